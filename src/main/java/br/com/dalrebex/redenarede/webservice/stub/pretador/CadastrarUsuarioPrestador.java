@@ -1,0 +1,47 @@
+package br.com.dalrebex.redenarede.webservice.stub.pretador;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request body for CadastrarUsuarioPrestador. It carries the same single UsuarioPrestador element
+ * as the other request wrappers in this package.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "usuarioPrestador" })
+@XmlRootElement(name = "CadastrarUsuarioPrestador")
+public class CadastrarUsuarioPrestador {
+
+    // The element name comes from the field name. nillable sends a null user as an explicit nil
+    // element.
+    @XmlElement(nillable = true)
+    protected UsuarioPrestador usuarioPrestador;
+
+    /**
+     * Gets the value of the usuarioPrestador property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link UsuarioPrestador }
+     *     
+     */
+    public UsuarioPrestador getUsuarioPrestador() {
+        return usuarioPrestador;
+    }
+
+    /**
+     * Sets the value of the usuarioPrestador property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link UsuarioPrestador }
+     *     
+     */
+    public void setUsuarioPrestador(UsuarioPrestador value) {
+        this.usuarioPrestador = value;
+    }
+
+}
