@@ -1,10 +1,13 @@
 package br.com.dalrebex.redenarede.service.administracaodelayout.controller;
 
+import br.com.dalrebex.redenarede.service.administracaodelayout.manager.LayoutManager;
+import br.com.dalrebex.redenarede.service.administracaodelayout.to.LayoutTO;
 import lumis.doui.control.DataBoundControl;
 import lumis.doui.source.Source;
 import lumis.doui.source.field.ISourceField;
 import lumis.portal.PortalException;
 import lumis.portal.UnexpectedException;
+import lumis.portal.dao.jdbc.ITransactionJdbc;
 import lumis.util.XmlUtil;
 import lumis.util.log.ILogger;
 import lumis.util.log.LoggerFactory;
@@ -97,7 +100,12 @@ public class InputScriptGeneratorControl extends DataBoundControl {
 		private String corDaLetra;
 		private String fonteDaLetra;
 		public Layout() throws UnexpectedException{
-			
+			LayoutTO to = LayoutManager.getInstance().getLayoutForLoggedUser((ITransactionJdbc) douiContext.getTransaction(), douiContext.getRequest().getSessionConfig());
+			if(to == null) return;
+			nomeLayout = to.getNomeLayout();
+			corDeFundo = to.getCorDeFundo();
+			corDaLetra = to.getCorDaLetra();
+			fonteDaLetra = to.getFonteDaLetra();
 		}
 	}
 }
