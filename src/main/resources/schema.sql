@@ -1,4 +1,4 @@
--- Tabelas do projeto (estipulantes, layouts, beneficiarios, prestadores, tokens OAuth e banners).
+-- Tabelas do projeto (estipulantes, layouts, beneficiarios, prestadores, tokens OAuth, banners e auditoria).
 CREATE TABLE QC_ESTIPULANTE (
 	IDESTIPULANTE VARCHAR(32) PRIMARY KEY,
 	CODIGO VARCHAR(20) NOT NULL,
@@ -66,4 +66,12 @@ CREATE TABLE QC_BANNER (
 	ONCLICKPAGEID VARCHAR(32),
 	ONCLICKPOPUP VARCHAR(10),
 	ONCLICKPOPUPPROPERTIES VARCHAR(1000)
+);
+
+CREATE TABLE QC_AUDITORIA (
+	ID VARCHAR(32) PRIMARY KEY,
+	ITEMID VARCHAR(32),
+	INSTANCENAME VARCHAR(255),
+	SERVICENAME VARCHAR(255),
+	CONTENT CLOB
 );

@@ -47,7 +47,8 @@ CREATE TABLE LUM_SERVICEINSTANCE (
 	USESPUBLICFILESTORAGE BOOLEAN DEFAULT FALSE NOT NULL
 );
 
--- SERVICEINTERFACEID: nome da classe da interface; DOUIDEFINITION: recurso (classpath) da definicao DOUI, ou nulo.
+-- SERVICEINTERFACEID: nome da classe da interface; DOUIDEFINITION: recurso (classpath) da definicao DOUI, ou nulo;
+-- "recurso#id" renderiza so o elemento <interface id="id"> da definicao.
 CREATE TABLE LUM_SERVICEINTERFACEINSTANCE (
 	ID VARCHAR(32) PRIMARY KEY,
 	SERVICEINTERFACEID VARCHAR(255),
@@ -62,6 +63,13 @@ CREATE TABLE LUM_SIIPROPERTY (
 	NAME VARCHAR(255) NOT NULL,
 	PROPERTYVALUE VARCHAR(4000),
 	PRIMARY KEY (SIIID, NAME)
+);
+
+-- Propriedades das paginas (uma linha por valor).
+CREATE TABLE LUM_PAGEPROPERTY (
+	PAGEID VARCHAR(32) NOT NULL,
+	NAME VARCHAR(255) NOT NULL,
+	PROPERTYVALUE VARCHAR(4000)
 );
 
 -- PATH: endereco publico do arquivo (href).

@@ -154,7 +154,7 @@ public class PortalHost {
 					return;
 				}
 			} catch (PortalException e) {
-				json.put("error", e.getMessage());
+				json.put("error", e.getLocalizedMessage());
 			}
 			response.setContentType("application/json;charset=UTF-8");
 			response.getWriter().write(json.toJSONString());

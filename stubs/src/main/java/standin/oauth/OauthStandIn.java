@@ -29,7 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 public class OauthStandIn {
 
 	private static final SecureRandom RANDOM = new SecureRandom();
-	private static final Map<String, Provedor> provedores = new ConcurrentHashMap<String, Provedor>();
 	private static HttpServer server;
 
 	/** One OAuth server: its registered client and the codes and tokens it issued. */
@@ -63,8 +62,6 @@ public class OauthStandIn {
 			Document pm = settings("oauth_prontmed.xml");
 			Provedor boaConsulta = new Provedor(valor(boa, "CLIENT_ID"), valor(boa, "CLIENT_SECRET"));
 			Provedor prontMed = new Provedor(valor(pm, "CLIENT_ID"), valor(pm, "CLIENT_SECRET"));
-			provedores.put(boaConsulta.clientId, boaConsulta);
-			provedores.put(prontMed.clientId, prontMed);
 
 			HttpServer s = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 			String prestador = caminho(valor(boa, "PRESTADOR_URL"));
@@ -76,7 +73,8 @@ public class OauthStandIn {
 					ex -> pagina(ex, "BoaConsulta beneficiario: lumUserSessionId " + parametros(ex).get("lumUserSessionId")));
 			String oauthProntMed = caminho(valor(pm, "OAUTH_URL"));
 			s.createContext(oauthProntMed + "/people/token", ex -> token(ex, prontMed));
-			s.createContext(oauthProntMed + "/app/", ex -> pagina(ex, "ProntMed: access token "
+			s.createContext(oauthProntMed + "/app/", ex -> integracao(ex, prontMed));
+			s.createContext(oauthProntMed + "/app/tokenSignin.html", ex -> pagina(ex, "ProntMed: access token "
 					+ (prontMed.accessTokens.contains(String.valueOf(parametros(ex).get("access_token"))) ? "valido" : "invalido")));
 			s.createContext(caminho(valor(settings("oauth_gama.xml"), "REDIRECT")),
 					ex -> pagina(ex, "Gama: token " + parametros(ex).get("token")));
@@ -89,11 +87,15 @@ public class OauthStandIn {
 		}
 	}
 
-	/** Issues a refresh token for the client, as the provider's own sign-in page would (for tests). */
-	public static String issueRefreshToken(String clientId) {
-		String token = novoValor();
-		provedores.get(clientId).refreshTokens.add(token);
-		return token;
+	/**
+	 * The integration page (app/#/integration?clientId=&secret=&redirectUri=): issues a token pair and sends the
+	 * browser to the redirectUri with ?refreshToken=&access_token=. The part after '#' reaches only the browser.
+	 */
+	private static void integracao(HttpExchange ex, Provedor provedor) throws IOException {
+		responder(ex, 200, "text/html", "<html><body><script>var par = " + provedor.novoPar() + ";"
+				+ "var p = new URLSearchParams(location.hash.substring(location.hash.indexOf('?') + 1));"
+				+ "location.replace(p.get('redirectUri') + '?refreshToken=' + par.refresh_token + '&access_token=' + par.access_token);"
+				+ "</script></body></html>");
 	}
 
 	private static void authorize(HttpExchange ex, Provedor provedor) throws IOException {

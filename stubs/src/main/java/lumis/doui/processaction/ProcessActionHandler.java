@@ -2,10 +2,13 @@
 package lumis.doui.processaction;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import lumis.doui.DouiContext;
+import lumis.doui.source.Source;
+import lumis.doui.table.TableSource;
 import lumis.doui.util.Converter;
 import lumis.doui.util.StringResource;
 import lumis.portal.PortalException;
@@ -53,6 +56,12 @@ public abstract class ProcessActionHandler {
 
 	public Map<String, Object> getResponseParameters() {
 		return responseParameters;
+	}
+
+	/** The table source that the action's processAction element names, or null. */
+	public TableSource getSource() {
+		Iterator<Source<?>> sources = douiContext.getSourceContainer().getSources().iterator();
+		return sources.hasNext() ? (TableSource) sources.next() : null;
 	}
 
 	public IResource getResource() {

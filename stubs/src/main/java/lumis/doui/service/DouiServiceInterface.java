@@ -34,17 +34,20 @@ import lumis.portal.servicecontainer.ServiceContainerRequest;
 import lumis.portal.serviceinterface.IServiceInterfaceRenderRequest;
 import lumis.portal.serviceinterface.IServiceInterfaceRenderResponse;
 import lumis.portal.serviceinterface.ServiceInterfaceException;
+import lumis.util.XmlUtil;
 
 /**
  * Renders the interface's DOUI definition (a classpath XML):
  * <pre>
  * &lt;douiDefinition&gt;
+ *   &lt;interface id=""&gt; (optional: wraps the sources and controls of one interface; "resource#id" renders only that one)
  *   &lt;source id="" provider="class" table="TABLE (optional)"&gt;
- *     &lt;field id="" column="" dataType="string|integer|media" primaryName="true|false"/&gt;
+ *     &lt;field id="" column="" dataType="string|integer|media" primaryName="true|false" primaryKey="true|false"/&gt;
  *     &lt;filter fieldId="" class="TableSourceFilter subclass (optional)"/&gt;
  *     &lt;postLoadProcessor class=""/&gt;
  *   &lt;/source&gt;
  *   &lt;control class="DataBoundControl subclass" id="" sourceId="" dataId="" (any attributes)/&gt;
+ *   &lt;processAction class="ProcessActionHandler subclass" sourceId=""/&gt; (the table source of the action)
  * &lt;/douiDefinition&gt;
  * </pre>
  * Sub controls are built first, then the sources load (a provider may set a sub control's value),
@@ -58,7 +61,11 @@ public class DouiServiceInterface {
 			return;
 		}
 		try {
-			Element root = readDefinition(getClass().getClassLoader().getResourceAsStream(definition));
+			String[] resourceAndInterface = definition.split("#");
+			Element root = readDefinition(getClass().getClassLoader().getResourceAsStream(resourceAndInterface[0]));
+			if (resourceAndInterface.length > 1) {
+				root = (Element) XmlUtil.selectSingleNode("interface[@id='" + resourceAndInterface[1] + "']", root);
+			}
 			ControlContainer controlContainer = new ControlContainer("Form" + request.getServiceInterfaceInstanceId());
 			DouiContext douiContext = new DouiContext(request, response, ((ServiceContainerRequest) request).getTransaction(), controlContainer);
 			for (Element sourceElement : elements(root, "source")) {
@@ -94,7 +101,7 @@ public class DouiServiceInterface {
 		}
 	}
 
-	private static Source<ITableSourceField> createSource(Element element, SourceContainer sourceContainer) throws Exception {
+	public static Source<ITableSourceField> createSource(Element element, SourceContainer sourceContainer) throws Exception {
 		IDataProvider<?> provider = (IDataProvider<?>) newInstance(element.getAttribute("provider"));
 		String table = element.hasAttribute("table") ? element.getAttribute("table") : null;
 		Source<ITableSourceField> source = provider instanceof TableDataProvider ? new TableSource(element.getAttribute("id"), sourceContainer, table)
@@ -123,7 +130,8 @@ public class DouiServiceInterface {
 
 	public static TableSourceField field(Element fieldElement) {
 		return new TableSourceField(fieldElement.getAttribute("id"), fieldElement.hasAttribute("column") ? fieldElement.getAttribute("column") : null,
-				fieldElement.hasAttribute("dataType") ? fieldElement.getAttribute("dataType") : "string", "true".equals(fieldElement.getAttribute("primaryName")));
+				fieldElement.hasAttribute("dataType") ? fieldElement.getAttribute("dataType") : "string", "true".equals(fieldElement.getAttribute("primaryName")),
+				"true".equals(fieldElement.getAttribute("primaryKey")));
 	}
 
 	public static List<Element> elements(Element parent, String tagName) {

@@ -9,6 +9,7 @@ import java.util.Map;
 import lumis.doui.source.SourceContainer;
 import lumis.doui.source.TabularSource;
 import lumis.doui.table.field.ITableSourceField;
+import lumis.doui.table.field.TableSourceField;
 import lumis.doui.table.filter.TableSourceFilter;
 
 public class TableSource extends TabularSource<ITableSourceField> {
@@ -24,6 +25,16 @@ public class TableSource extends TabularSource<ITableSourceField> {
 
 	public String getTable() {
 		return table;
+	}
+
+	/** The field the definition marks as the table's primary key, or null. */
+	public ITableSourceField getPrimaryKeyField() {
+		for (ITableSourceField field : getFields()) {
+			if (((TableSourceField) field).isPrimaryKey()) {
+				return field;
+			}
+		}
+		return null;
 	}
 
 	public List<TableSourceFilter> getFilters() {

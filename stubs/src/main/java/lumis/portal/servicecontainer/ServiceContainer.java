@@ -20,6 +20,7 @@ import lumis.portal.manager.ManagerFactory;
 import lumis.portal.serviceinterfaceinstance.ServiceInterfaceInstanceConfig;
 import lumis.portal.transaction.ITransaction;
 import lumis.portal.transaction.PortalTransactionFactory;
+import lumis.util.XmlUtil;
 
 public class ServiceContainer {
 
@@ -45,8 +46,9 @@ public class ServiceContainer {
 
 	/**
 	 * Runs the handler inside a new transaction with the request's parameters: a name ending in "[]"
-	 * (without it) or with several values gives a String[], else a String. Parameters named like a field
-	 * of the douidefinition.xml beside the handler class take the field's data type.
+	 * (without it) or with several values gives a String[], else a String. The handler's definition is the
+	 * nearest douidefinition.xml in its package or a parent package: parameters named like a field of it
+	 * take the field's data type, and the source its processAction element names is the action's source.
 	 * Returns the response parameters the handler added.
 	 */
 	public static Map<String, Object> processAction(String handlerClassName, HttpServletRequest httpRequest, HttpServletResponse httpResponse)
@@ -65,17 +67,27 @@ public class ServiceContainer {
 					handler.setParameter(name, parameter.getValue().length > 1 ? parameter.getValue().clone() : parameter.getValue()[0]);
 				}
 			}
-			InputStream definition = handlerClass.getResourceAsStream("douidefinition.xml");
+			DouiContext douiContext = new DouiContext(request, new ServiceContainerResponse(httpResponse), transaction, new ControlContainer(null));
+			InputStream definition = null;
+			for (String folder = handlerClass.getPackageName().replace('.', '/'); definition == null && !folder.isEmpty(); folder = folder.substring(0,
+					Math.max(folder.lastIndexOf('/'), 0))) {
+				definition = handlerClass.getClassLoader().getResourceAsStream(folder + "/douidefinition.xml");
+			}
 			if (definition != null) {
-				for (Element fieldElement : DouiServiceInterface.elements(DouiServiceInterface.readDefinition(definition), "field")) {
+				Element root = DouiServiceInterface.readDefinition(definition);
+				for (Element fieldElement : DouiServiceInterface.elements(root, "field")) {
 					Object value = handler.getParameter(fieldElement.getAttribute("id"));
 					if (value instanceof String) {
 						handler.setParameter(fieldElement.getAttribute("id"),
 								DouiServiceInterface.field(fieldElement).toValue((String) value, request.getSessionConfig(), transaction));
 					}
 				}
+				Element sourceElement = (Element) XmlUtil.selectSingleNode("//source[@id = //processAction[@class = '" + handlerClassName + "']/@sourceId]", root);
+				if (sourceElement != null) {
+					douiContext.getSourceContainer().add(DouiServiceInterface.createSource(sourceElement, douiContext.getSourceContainer()));
+				}
 			}
-			handler.init(new DouiContext(request, new ServiceContainerResponse(httpResponse), transaction, new ControlContainer(null)), transaction);
+			handler.init(douiContext, transaction);
 			handler.processAction();
 			transaction.commit();
 			return handler.getResponseParameters();

@@ -11,12 +11,14 @@ public class TableSourceField implements ITableSourceField {
 	private final String column;
 	private final String dataType;
 	private final boolean primaryName;
+	private final boolean primaryKey;
 
-	public TableSourceField(String id, String column, String dataType, boolean primaryName) {
+	public TableSourceField(String id, String column, String dataType, boolean primaryName, boolean primaryKey) {
 		this.id = id;
 		this.column = column;
 		this.dataType = dataType;
 		this.primaryName = primaryName;
+		this.primaryKey = primaryKey;
 	}
 
 	public String getId() {
@@ -33,6 +35,10 @@ public class TableSourceField implements ITableSourceField {
 
 	public boolean isPrimaryName() {
 		return primaryName;
+	}
+
+	public boolean isPrimaryKey() {
+		return primaryKey;
 	}
 
 	/** The field's value for a stored text: integer gives Integer, media gives the file's MediaDataType.Data. */

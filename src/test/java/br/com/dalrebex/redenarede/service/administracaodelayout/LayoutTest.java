@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -23,7 +22,6 @@ import lumis.doui.control.ControlContainer;
 import lumis.doui.table.TableSource;
 import lumis.portal.manager.ManagerFactory;
 import lumis.portal.servicecontainer.ServiceContainerRequest;
-import lumis.portal.serviceinterface.PageWebResource;
 import lumis.portal.transaction.ITransaction;
 import lumis.portal.transaction.PortalTransactionFactory;
 
@@ -40,9 +38,9 @@ public class LayoutTest {
 				"INSERT INTO LUM_USER (USERID, LOGIN, PASSWORD) VALUES ('T1U5', 't1layout', 'T1senha'), ('T1U6', 't1semlayout', 'T1senha')",
 				"INSERT INTO LUM_GROUPMEMBER VALUES ('T1G5', 'T1U5'), ('T1G6', 'T1U6')",
 				"INSERT INTO LUM_PAGE (ID, NAME) VALUES ('T1P5', 'Layout')",
+				"INSERT INTO LUM_PAGEPROPERTY VALUES ('T1P5', 'dalrebex.custumized-layout', 'TRUE')",
 				"INSERT INTO LUM_SERVICEINTERFACEINSTANCE (ID, SERVICEINTERFACEID, PAGEID, DOUIDEFINITION) VALUES ('T1SII5',"
-						+ " 'lumis.doui.service.DouiServiceInterface', 'T1P5', 'br/com/dalrebex/redenarede/service/administracaodelayout/layout-test.xml')");
-		PageWebResource.get("T1P5").getProperties().put("dalrebex.custumized-layout", List.of("TRUE"));
+						+ " 'lumis.doui.service.DouiServiceInterface', 'T1P5', 'br/com/dalrebex/redenarede/service/administracaodelayout/douidefinition.xml#layoutUsuario')");
 	}
 
 	/** Loads the layout source as the user, on a request whose attributes land in the map. */
@@ -89,7 +87,8 @@ public class LayoutTest {
 		String markup = browser.get("/portal/render?lumRenderII=T1SII5").body();
 		assertTrue(markup.contains("isPrimaryInput=\"true\""), markup);
 		assertTrue(markup.contains("<data><value>00FF00</value></data>"), markup);
-		assertTrue(markup.contains("<clientEventHandler><onChange>mudou()</onChange><onKeyUp>tecla()</onKeyUp></clientEventHandler>"), markup);
+		assertTrue(markup.contains("<clientEventHandler><onChange>$('.news-list').css('background-color', '#' + this.value)</onChange></clientEventHandler>"),
+				markup);
 		assertTrue(markup.contains("<control type=\"lum_script\"><script>$( document ).ready(function(){$('.news-list').attr('style', "
 				+ "'background-color:#00FF00;color:#111111;font-family:Verdana;'); });</script></control>"), markup);
 

@@ -18,20 +18,17 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import br.com.dalrebex.redenarede.PortalTestSupport;
-import br.com.dalrebex.redenarede.service.administracaodelayout.postload.NomeEstipulandoCheckListPostload;
 import br.com.dalrebex.redenarede.service.administracaodelayout.processaction.LayoutEstipulanteAddEditProcessActionHandler;
 import br.com.dalrebex.redenarede.service.administracaodelayout.processaction.LayoutEstipulanteDeleteProcessActionHandler;
 import br.com.dalrebex.redenarede.service.administracaoestipulante.manager.EstipulanteManager;
 import br.com.dalrebex.redenarede.service.useraccount.to.BeneficionarioTO;
-import lumis.doui.source.SourceContainer;
-import lumis.doui.table.TableSource;
 import lumis.portal.PortalException;
 import lumis.portal.authentication.SessionConfig;
 import lumis.portal.dao.jdbc.ITransactionJdbc;
 import lumis.portal.manager.ManagerFactory;
 import lumis.portal.transaction.PortalTransactionFactory;
 
-/** Jobs 1-4 and 7: CSV association import, layout links, checklist labels and EstipulanteManager. */
+/** Jobs 1-4 and 7: CSV association import, layout links and deletion, checklist labels and EstipulanteManager. */
 public class EstipulanteTest {
 	private static final String CSV_URL = "/estupulante-rest/beneficiario/associar-csv";
 
@@ -42,7 +39,11 @@ public class EstipulanteTest {
 			sql("INSERT INTO LUM_USER (USERID, LOGIN) VALUES ('T1U" + i + "', '91000000000000" + i + "')",
 					"INSERT INTO QC_BENEFICIARIO (ID, USER_ID, NUMERO_CARTEIRA) VALUES ('T1B" + i + "', 'T1U" + i + "', '91000000000000" + i + "')");
 		}
-		sql("INSERT INTO QC_ESTIPULANTE VALUES ('T1E1', '9101', '1', 'Alfa T1'), ('T1E2', '9101', '2', 'Beta T1'), ('T1E3', '9102', '7', 'Gama T1')",
+		sql("INSERT INTO QC_ESTIPULANTE VALUES ('T1E1', '9101', '1', 'Alfa T1'), ('T1E2', '9101', '2', 'Beta T1'), ('T1E3', '9102', '7', 'Gama T1'),"
+						+ " ('T1E4', '1234567', '000002', 'Longo T1')",
+				"INSERT INTO QC_LAYOUT (IDLAYOUT, NOME_DO_LAYOUT) VALUES ('T1L2', 'Dois'), ('T1L3', 'Tres'), ('T1L4', 'Quatro')",
+				"INSERT INTO LUM_SERVICEINTERFACEINSTANCE (ID, SERVICEINTERFACEID, DOUIDEFINITION) VALUES ('T1SII4', 'lumis.doui.service.DouiServiceInterface',"
+						+ " 'br/com/dalrebex/redenarede/service/administracaodelayout/douidefinition.xml#administracao')",
 				"INSERT INTO LUM_GROUP (ID, NAME, ALIAS) VALUES ('T1G1', 'Alfa', 'estipulante_9101_subestipulante_1'),"
 						+ " ('T1G2', 'Beta', 'estipulante_9101_subestipulante_2')",
 				"INSERT INTO LUM_GROUPMEMBER VALUES ('T1G1', 'T1U2')",
@@ -102,21 +103,14 @@ public class EstipulanteTest {
 		assertNull(links("T1L2"));
 		assertNull(links("T1L3"));
 		assertEquals("T1E2", links("T1L4"));
+		assertEquals("Quatro", row("SELECT LISTAGG(NOME_DO_LAYOUT) L FROM QC_LAYOUT WHERE IDLAYOUT IN ('T1L2', 'T1L3', 'T1L4')").get("L"));
 	}
 
 	@Test
 	void job4RotuloDoChecklistDeEstipulantes() throws Exception {
-		TableSource source = new TableSource("estipulantes", new SourceContainer(null), null);
-		source.getData().addRow().put("nome", "Alfa");
-		source.getData().getRows().get(0).put("codigo", "123");
-		source.getData().getRows().get(0).put("subestipulante", "1");
-		source.getData().addRow().put("nome", "Longo");
-		source.getData().getRows().get(1).put("codigo", "1234567");
-		source.getData().getRows().get(1).put("subestipulante", "000002");
-		source.addPostLoadProcessor(new NomeEstipulandoCheckListPostload(), null);
-		source.load(null, null);
-		assertEquals("000123 - 000001 - Alfa", source.getData().getRows().get(0).get("nome"));
-		assertEquals("1234567 - 000002 - Longo", source.getData().getRows().get(1).get("nome"));
+		String markup = new PortalTestSupport.Browser().get("/portal/render?lumRenderII=T1SII4").body();
+		assertTrue(markup.contains("<row><idestipulante>T1E1</idestipulante><nome>009101 - 000001 - Alfa T1</nome></row>"), markup);
+		assertTrue(markup.contains("<row><idestipulante>T1E4</idestipulante><nome>1234567 - 000002 - Longo T1</nome></row>"), markup);
 	}
 
 	@Test

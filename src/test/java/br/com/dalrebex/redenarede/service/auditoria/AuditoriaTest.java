@@ -3,13 +3,15 @@ package br.com.dalrebex.redenarede.service.auditoria;
 import static br.com.dalrebex.redenarede.PortalTestSupport.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -29,8 +31,7 @@ public class AuditoriaTest {
 	@BeforeAll
 	static void setUp() throws Exception {
 		PortalTestSupport.start();
-		sql("CREATE TABLE T1_AUDITORIA (ID VARCHAR(32), ITEMID VARCHAR(32), INSTANCENAME VARCHAR(255), SERVICENAME VARCHAR(255), CONTENT VARCHAR(4000))",
-				"INSERT INTO T1_AUDITORIA VALUES ('A1', 'T1ITEM8', 'Inst T1', 'x', '{\"nome\":\"a1\"}'),"
+		sql("INSERT INTO QC_AUDITORIA VALUES ('A1', 'T1ITEM8', 'Inst T1', 'x', '{\"nome\":\"a1\"}'),"
 						+ " ('A2', 'T1CT8', 'outra', 'x', '{\"nome\":\"a2\"}'),"
 						+ " ('A3', 'T1CT8', 'Inst T1', 'outro', '{\"auditoriaFieldsOld\":{\"nome\":\"velho\"},\"auditoriaFieldsNew\":{\"nome\":\"novo\"}}'),"
 						+ " ('A4', 'T1CT8', 'Inst T1', 'Serv T1', '{\"nome\":\"a4\"}')",
@@ -39,39 +40,41 @@ public class AuditoriaTest {
 				"INSERT INTO LUM_SERVICEINSTANCE (ID, NAME, SERVICEID) VALUES ('T1SI8', 'Inst T1', 't1.auditoria')",
 				"INSERT INTO LUM_SERVICEINTERFACEINSTANCE (ID, SERVICEINTERFACEID, DOUIDEFINITION) VALUES ('T1SII8',"
 						+ " 'br.com.dalrebex.redenarede.service.auditoria.service.AuditoriaAdminListInterface',"
-						+ " 'br/com/dalrebex/redenarede/service/auditoria/auditoria-test.xml')");
+						+ " 'br/com/dalrebex/redenarede/service/auditoria/douidefinition.xml')");
 	}
 
-	/** The first row of the rendered audit list: id, labelId and content controls' values. */
 	private static String render(String query) throws Exception {
 		return new PortalTestSupport.Browser().get("/portal/render?lumRenderII=T1SII8&" + query).body();
 	}
 
-	private static String value(String markup, String controlId) {
-		int control = markup.indexOf("id=\"" + controlId + "\"");
-		int start = markup.indexOf("<value>", control);
-		return start < 0 || control < 0 ? null : markup.substring(start + 7, markup.indexOf("</value>", start));
+	/** The values of one field in the rendered rows of the audit list. */
+	private static List<String> values(String markup, String field) {
+		List<String> values = new ArrayList<>();
+		for (Matcher matcher = Pattern.compile("<" + field + ">([^<]*)</" + field + ">").matcher(markup); matcher.find();) {
+			values.add(matcher.group(1));
+		}
+		return values;
 	}
 
 	@Test
 	void job8FiltrosDaListaDeAuditoria() throws Exception {
 		String markup = render(FILTER + "itemId.value=T1ITEM8&instanceId=T1SI8&" + FILTER + "instanceName.value=qualquer");
-		assertEquals("A3", value(markup, "id"), markup);
-		assertEquals("ID (content)", value(markup, "labelId"));
-		String content = value(markup, "content");
+		assertEquals(List.of("A3", "A4"), values(markup, "id"), markup);
+		assertEquals(List.of("ID (content)", "ID (content)"), values(markup, "labelId"));
+		String content = values(markup, "content").get(0);
 		assertTrue(content.indexOf("Antes") > 0 && content.indexOf("velho") > content.indexOf("Antes"), content);
 		assertTrue(content.indexOf("Depois") > content.indexOf("velho") && content.indexOf("novo") > content.indexOf("Depois"), content);
 
 		markup = render(FILTER + "itemId.value=T1ITEM8&instanceId=T1SI8&" + FILTER + "instanceName.value=a&" + FILTER + "serviceName.value=b");
-		assertEquals("A4", value(markup, "id"), markup);
+		assertEquals(List.of("A4"), values(markup, "id"), markup);
 	}
 
 	@Test
 	void job9FiltroExatoEmBrancoNaoFiltra() throws Exception {
-		assertEquals("A2", value(render(FILTER + "instanceName.value=outra"), "id"));
+		assertEquals(List.of("A2"), values(render(FILTER + "instanceName.value=outra"), "id"));
 		String markup = render(FILTER + "itemId.value=+&" + FILTER + "instanceName.value=");
-		assertEquals("A1", value(markup, "id"), markup);
-		assertEquals("ID", value(markup, "labelId"));
+		assertEquals(List.of("A1", "A2", "A3", "A4"), values(markup, "id"), markup);
+		assertEquals("ID", values(markup, "labelId").get(0));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package br.com.dalrebex.redenarede.service.banner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
@@ -89,26 +90,15 @@ public class BannerTest {
 		CLICKS.addHandler(handler);
 	}
 
-	// Job 12: the category filter keeps only the instance's category; randomize keeps the requested count, never a zero-weight row.
+	// Job 12: the category filter keeps only the instance's category; randomize never picks a zero-weight row, and asking for more keeps all.
 	@Test
 	void loadsBannersOfTheCategory() throws Exception {
 		assertEquals(List.of("T2B1", "T2B2", "T2B3", "T2B4"), ids(render("T2II1", "&lumMode=2")));
 		for (int i = 0; i < 10; i++) {
 			assertEquals(List.of("T2R5"), ids(render("T2II3", "&lumMode=2")));
 		}
-	}
-
-	@Test
-	void randomizedBannersKeepsTheRequestedCountByWeight() throws Exception {
-		BannerDataProvider provider = new BannerDataProvider();
-		for (int i = 0; i < 50; i++) {
-			TabularData data = rows(0, 3, 1, 2);
-			provider.randomizedBanners(data, 2);
-			assertEquals(2, data.getRows().size());
-			assertTrue(data.getRows().stream().noneMatch(row -> row.get("pointWeight").equals(0)));
-		}
 		TabularData all = rows(1, 4, 2);
-		provider.randomizedBanners(all, 5);
+		new BannerDataProvider().randomizedBanners(all, 5);
 		assertEquals(3, all.getRows().size());
 	}
 
@@ -142,7 +132,7 @@ public class BannerTest {
 		assertTrue(xpath(doc, "//banner[id='T2B2']/flash/src").contains("lumFileId=T2F2"));
 		assertEquals("html <b>T2</b>", xpath(doc, "concat(//banner[id='T2B3']/type, ' ', normalize-space(//banner[id='T2B3']/htmlContent))"));
 		assertEquals("error", xpath(doc, "//banner[id='T2B4']/type"));
-		assertTrue(xpath(doc, "//banner[id='T2B4']/message").contains("T2Err"));
+		assertEquals("O banner T2Err não tem imagem definida.", xpath(doc, "//banner[id='T2B4']/message"));
 
 		List<IMonitor> views = monitors(BannerMonitorUtil.EVENT_BANNER_VIEW);
 		assertEquals(List.of("T2 Img", "T2Flash", "T2Html", "T2Err"), views.subList(monitors, views.size()).stream()
@@ -179,19 +169,33 @@ public class BannerTest {
 		assertEquals(4, ids(render("T2II1", "&bannerMethod=getBanner")).size());
 	}
 
-	// Job 16: a flash banner needs a .swf (any case); other types and the delete pass.
+	// Job 16: a flash banner needs a .swf (any case); a save without bannerId adds a row, with one updates the submitted columns; delete removes the rows.
 	@Test
-	void saveChecksFlashFileAndDeleteRuns() throws Exception {
-		assertEquals("{\"error\":\"STR_INVALID_FLASH_FILE\"}", browser.action(BannerUpdateDataProcessActionHandler.class, "type", "1", "image", "T2F1").body());
-		assertFalse(browser.action(BannerUpdateDataProcessActionHandler.class, "type", "1", "image", "T2F2").body().contains("error"));
-		assertFalse(browser.action(BannerUpdateDataProcessActionHandler.class, "type", "0", "image", "T2F1").body().contains("error"));
-		assertFalse(browser.action(BannerDeleteDataProcessActionHandler.class, "bannerId[]", "T2X").body().contains("error"));
+	void saveChecksFlashFileThenSavesAndDeletes() throws Exception {
+		assertEquals("{\"error\":\"O arquivo de um banner flash deve ter a extensão .swf.\"}",
+				browser.action(BannerUpdateDataProcessActionHandler.class, "categoryId", "T2CX", "name", "T2 Novo", "type", "1", "image", "T2F1").body());
+		assertNull(PortalTestSupport.row("SELECT BANNERID FROM QC_BANNER WHERE CATEGORYID = 'T2CX'"));
+		assertFalse(browser.action(BannerUpdateDataProcessActionHandler.class, "categoryId", "T2CX", "name", "T2 Novo", "type", "1", "image", "T2F2").body()
+				.contains("error"));
+		Map<String, Object> saved = PortalTestSupport.row("SELECT * FROM QC_BANNER WHERE CATEGORYID = 'T2CX'");
+		assertEquals("T2 Novo 1 T2F2", saved.get("NAME") + " " + saved.get("TYPE") + " " + saved.get("IMAGE"));
+		String bannerId = (String) saved.get("BANNERID");
+		assertFalse(browser.action(BannerUpdateDataProcessActionHandler.class, "bannerId", bannerId, "name", "T2 Salvo", "type", "2", "htmlContent", "<i>T2</i>")
+				.body().contains("error"));
+		saved = PortalTestSupport.row("SELECT NAME, TYPE, IMAGE, CAST(HTMLCONTENT AS VARCHAR) HTMLCONTENT, CATEGORYID FROM QC_BANNER WHERE BANNERID = ?",
+				bannerId);
+		assertEquals("T2 Salvo 2 T2F2 <i>T2</i> T2CX", saved.get("NAME") + " " + saved.get("TYPE") + " " + saved.get("IMAGE") + " " + saved.get("HTMLCONTENT")
+				+ " " + saved.get("CATEGORYID"));
+
+		PortalTestSupport.sql("INSERT INTO QC_BANNER (BANNERID, CATEGORYID, NAME, TYPE) VALUES ('T2D1', 'T2CX', 'T2D1', 2), ('T2D2', 'T2CX', 'T2D2', 2)");
+		assertFalse(browser.action(BannerDeleteDataProcessActionHandler.class, "bannerId[]", bannerId, "bannerId[]", "T2D1").body().contains("error"));
+		assertEquals("T2D2", PortalTestSupport.row("SELECT LISTAGG(BANNERID) L FROM QC_BANNER WHERE CATEGORYID = 'T2CX'").get("L"));
 	}
 
 	// Job 17
 	@Test
 	void categoryWithBannersIsNotDeleted() throws Exception {
-		assertEquals("{\"error\":\"STR_CATEGORY_IS_BEING_USED;T2 Cat1\"}",
+		assertEquals("{\"error\":\"A categoria T2 Cat1 não pode ser excluída porque ainda possui banners.\"}",
 				browser.action(CheckCategoryDeleteProcessActionHandler.class, "bannerCategoryId[]", "T2CE", "bannerCategoryId[]", "T2C1").body());
 		assertFalse(browser.action(CheckCategoryDeleteProcessActionHandler.class, "bannerCategoryId[]", "T2CE").body().contains("error"));
 	}

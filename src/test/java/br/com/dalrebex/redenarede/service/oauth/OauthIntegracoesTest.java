@@ -7,13 +7,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.URI;
 import java.net.http.*;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.simple.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import br.com.dalrebex.redenarede.PortalTestSupport.Browser;
-import standin.oauth.OauthStandIn;
 
 /** Jobs 20-24: BoaConsulta, Gama, ProntMed and the health questionnaire over HTTP. */
 class OauthIntegracoesTest {
@@ -124,9 +125,16 @@ class OauthIntegracoesTest {
 		String script = b.get("/prontmed/login").body();
 		assertTrue(script.contains("/prontmed/app/#/integration?clientId=portal-gsp-prontmed"), script);
 
-		String antigo = OauthStandIn.issueRefreshToken("portal-gsp-prontmed");
-		sql("INSERT INTO QC_OAUTH_REFRESH_TOKEN (REFRESH_TOKEN, USER_ID, PROVIDER) VALUES ('" + antigo + "', 'T3O_M', 'PRONTMED')");
-		String destino = location(b.get("/prontmed/login"));
+		// the integration page gives the first pair of tokens, which its script takes back to the redirectUri
+		String integracao = fora(script.substring(script.indexOf("http://"), script.indexOf('#'))).body();
+		Matcher par = Pattern.compile("\"access_token\":\"(\\w+)\",\"refresh_token\":\"(\\w+)\"").matcher(integracao);
+		assertTrue(par.find(), integracao);
+		String antigo = par.group(2);
+		String destino = location(b.get("/prontmed/login?refreshToken=" + antigo + "&access_token=" + par.group(1)));
+		assertTrue(destino.endsWith("/prontmed/app/tokenSignin.html?redirectTo=/app/&access_token=" + par.group(1)), destino);
+		assertEquals(antigo, token("T3O_M", "PRONTMED"));
+
+		destino = location(b.get("/prontmed/login"));
 		assertTrue(destino.contains("/prontmed/app/tokenSignin.html?redirectTo=/app/&access_token="), destino);
 		assertTrue(fora(destino).body().contains("access token valido"));
 		Object novoToken = token("T3O_M", "PRONTMED");
