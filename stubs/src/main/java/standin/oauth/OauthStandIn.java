@@ -12,8 +12,10 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -88,7 +90,7 @@ public class OauthStandIn {
 	}
 
 	/**
-	 * The integration page (app/#/integration?clientId=&secret=&redirectUri=): issues a token pair and sends the
+	 * The integration page (app/#/integration?clientId=&redirectUri=): issues a token pair and sends the
 	 * browser to the redirectUri with ?refreshToken=&access_token=. The part after '#' reaches only the browser.
 	 */
 	private static void integracao(HttpExchange ex, Provedor provedor) throws IOException {
@@ -105,9 +107,12 @@ public class OauthStandIn {
 			responder(ex, 400, "application/json", "{\"error\":\"invalid_request\"}");
 			return;
 		}
-		String code = novoValor();
+		// standard Base64, as some servers issue codes, so a code may hold '+' and '/'
+		byte[] bytes = new byte[18];
+		RANDOM.nextBytes(bytes);
+		String code = Base64.getEncoder().encodeToString(bytes);
 		provedor.codes.put(code, redirect);
-		ex.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
+		ex.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + URLEncoder.encode(code, StandardCharsets.UTF_8));
 		ex.sendResponseHeaders(302, -1);
 		ex.close();
 	}

@@ -21,7 +21,7 @@ public class Source<F extends ISourceField> {
 	private final Map<String, F> fields = new LinkedHashMap<>();
 	private final Map<IPostLoadProcessor, Node> postLoadProcessors = new LinkedHashMap<>();
 	private IDataProvider<?> dataProvider;
-	private boolean load = true;
+	private final boolean load = true;
 
 	public Source(String id, SourceContainer sourceContainer) {
 		this(id, sourceContainer, new SourceData());
@@ -73,7 +73,7 @@ public class Source<F extends ISourceField> {
 		postLoadProcessors.put(processor, parametersNode);
 	}
 
-	/** True while the data has still to be loaded. */
+	/** True when the source is set to load its data; every source of this stand-in is. */
 	public boolean getLoad() {
 		return load;
 	}
@@ -87,6 +87,5 @@ public class Source<F extends ISourceField> {
 		for (Map.Entry<IPostLoadProcessor, Node> processor : postLoadProcessors.entrySet()) {
 			processor.getKey().processSource(sessionConfig, this, processor.getValue(), transaction);
 		}
-		load = false;
 	}
 }

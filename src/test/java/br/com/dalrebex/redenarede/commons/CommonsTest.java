@@ -6,8 +6,15 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +31,7 @@ class CommonsTest {
 
 	public static class Linha {
 		@ColumnCSV(label = "Codigo") public String codigo;
-		@ColumnCSV(label = "Interno", importable = false) public String interno;
+		@ColumnCSV(label = "Interno", importable = false, exportable = false) public String interno;
 		@ColumnCSV(label = "Nome") public String nome;
 		@VarArgCSV(label = "Itens") public List<Item> itens;
 	}
@@ -53,7 +60,9 @@ class CommonsTest {
 		assertEquals(1, vazia.itens.size());
 		assertEquals("w", vazia.itens.get(0).a);
 
-		assertEquals("Codigo; Interno; Nome; \n1; ; Ana; \n", CSVUtils.parse(List.of(ana), true));
+		ana.interno = "oculto";
+		assertEquals("Codigo; Nome; \n1; Ana; \n", CSVUtils.parse(List.of(ana), true));
+		assertEquals("", CSVUtils.parse(List.of(), true));
 	}
 
 	@Test
@@ -65,6 +74,38 @@ class CommonsTest {
 		assertEquals(24, DateUtils.getDiffYears(DateUtils.parse("10/05/2000"), DateUtils.parse("10/05/2024")));
 		assertEquals(23, DateUtils.getDiffYears(DateUtils.parse("10/05/2000"), DateUtils.parse("11/04/2024")));
 		assertEquals("15/07/1984 00:00:00", DateUtils.formatTimePT(DateUtils.getDateNoTime(new SimpleDateFormat("dd/MM/yyyy HH:mm").parse("15/07/1984 14:30"))));
+
+		TimeZone padrao = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			// 31/03/2024 has 23 hours there
+			assertEquals(2, DateUtils.getDiffDaysIgnoreTime(new GregorianCalendar(2024, Calendar.MARCH, 30, 10, 0).getTime(),
+					new GregorianCalendar(2024, Calendar.APRIL, 1, 8, 0).getTime()));
+		} finally {
+			TimeZone.setDefault(padrao);
+		}
+	}
+
+	@Test
+	void datasEmVariasThreads() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		try {
+			List<Future<?>> tarefas = new ArrayList<>();
+			for (int t = 1; t <= 4; t++) {
+				String data = "1" + t + "/0" + t + "/19" + (t + 5) + "0";
+				tarefas.add(threads.submit(() -> {
+					for (int i = 0; i < 2000; i++) {
+						assertEquals(data, DateUtils.formatNoTimePT(DateUtils.parse(data)));
+					}
+					return null;
+				}));
+			}
+			for (Future<?> tarefa : tarefas) {
+				tarefa.get();
+			}
+		} finally {
+			threads.shutdown();
+		}
 	}
 
 	@Test
@@ -73,6 +114,10 @@ class CommonsTest {
 		assertFalse(StringUtils.isBlankOrNull(" a"));
 		assertEquals("(11) 98765-4321", StringUtils.formatPhone("11987654321"));
 		assertEquals("(21) 3333-4444", StringUtils.formatPhone("(21) 3333-4444"));
+		assertEquals("1.234,50", StringUtils.formatMoneyBr(1234.5));
+		assertEquals("-1.234,50", StringUtils.formatMoneyBr(-1234.5));
+		assertEquals("<a id='1'>x</a><ab>2</ab><ns:a>x</ns:a><ns:ab>4</ns:ab>",
+				StringUtils.replaceContentXMLTags("<a id='1'>1</a><ab>2</ab><ns:a>3</ns:a><ns:ab>4</ns:ab>", "x", "a"));
 	}
 
 	@Test

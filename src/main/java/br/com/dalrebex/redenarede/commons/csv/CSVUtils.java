@@ -25,12 +25,12 @@ public class CSVUtils {
 	public static String IGNORE_LINE_CODE = "#";
 
 	/**
-	 * Every marked field is written as its value followed by "; ", the last one included, and each
+	 * Every marked, exportable field is written as its value followed by "; ", the last one included, and each
 	 * row ends with "\n". A null value gives an empty cell, so fields a=1 and b=null give "1; ; ".
 	 */
 	public static String parse(List<?> objects, boolean printHeader) throws IllegalAccessException {
 		StringBuilder sb = new StringBuilder();
-		if (printHeader) {
+		if (printHeader && !objects.isEmpty()) {
 			printHeader(objects, sb);
 		}
 
@@ -38,7 +38,7 @@ public class CSVUtils {
 			for (Field field : obj.getClass().getDeclaredFields()) {
 				field.setAccessible(true);
 				ColumnCSV column = field.getAnnotation(ColumnCSV.class);
-				if (column != null) {
+				if (column != null && column.exportable()) {
 					Object value = field.get(obj);
 					sb.append(value != null ? value : "").append(CSV_DIVISOR_COLUMN).append(" ");
 				}
@@ -58,7 +58,7 @@ public class CSVUtils {
 		for (Field field : obj.getClass().getDeclaredFields()) {
 			field.setAccessible(true);
 			ColumnCSV column = field.getAnnotation(ColumnCSV.class);
-			if (column != null) {
+			if (column != null && column.exportable()) {
 				sb.append(column.label() + CSV_DIVISOR_COLUMN + " ");
 			}
 		}

@@ -74,42 +74,42 @@ public class DateUtils {
     		}
     }
     
-    public static String formatNoTimePT(Date date) {
+    public static synchronized String formatNoTimePT(Date date) {
         if (date == null) {
             return null;
         }
         return FORMATER_PT.format(date);
     }
     
-    public static String formatNoTimeEN(Date date) {
+    public static synchronized String formatNoTimeEN(Date date) {
         if (date == null) {
             return null;
         }
         return FORMATER_EN.format(date);
     }
     
-    public static String formatTimeEN(Date date) {
+    public static synchronized String formatTimeEN(Date date) {
         if (date == null) {
             return null;
         }
         return FORMATER_TIME_EN.format(date);
     }
 
-    public static String formatTimePT(Date date) {
+    public static synchronized String formatTimePT(Date date) {
         if (date == null) {
             return null;
         }
         return FORMATER_TIME_PT.format(date);
     }
 
-    public static String formatNoDatePT(Date date) {
+    public static synchronized String formatNoDatePT(Date date) {
         if (date == null) {
             return null;
         }
         return FORMATER_TIME.format(date);
     }
 
-    public static Date parse(String date) throws UnexpectedException {
+    public static synchronized Date parse(String date) throws UnexpectedException {
         // Only spaces count as blank, so null, "" and "   " all give null.
         if (StringUtils.isBlankOrNull(date)) {
             return null;
@@ -127,7 +127,7 @@ public class DateUtils {
         return formatMMMyyyy(date, null);
     }
 
-    public static String formatMMMyyyy(Date date, Locale locale) {
+    public static synchronized String formatMMMyyyy(Date date, Locale locale) {
     	// Compares by toString, so null and pt_BR get Portuguese month abbreviations and any other
     	// locale gets English ones.
     	if (locale == null || locale.toString().equals(localePT.toString())) {
@@ -137,14 +137,14 @@ public class DateUtils {
     	}
     }
     
-    public static String formatGama(Date date) {
+    public static synchronized String formatGama(Date date) {
         if (date == null) {
         	return null;
         }
     	return FORMATER_GAMA.format(date);
     }
     
-    public static String formatGamaNoTime(Date date) {
+    public static synchronized String formatGamaNoTime(Date date) {
         if (date == null) {
         	return null;
         }
@@ -153,8 +153,9 @@ public class DateUtils {
 
     public static long getDiffDaysIgnoreTime(Date before, Date after) {
     	// Both dates are set to midnight first, so the time of day does not matter. The result is
-    	// negative when after is the earlier date.
-    	return (DateUtils.getDateNoTime(after).getTime() - DateUtils.getDateNoTime(before).getTime()) / 1000 / 60 / 60 / 24;
+    	// negative when after is the earlier date. Rounding keeps a 23- or 25-hour day (a daylight
+    	// saving change) as one day.
+    	return Math.round((DateUtils.getDateNoTime(after).getTime() - DateUtils.getDateNoTime(before).getTime()) / (1000d * 60 * 60 * 24));
     }
     
     public static int getDiffYears(Date first, Date last) {
@@ -190,21 +191,21 @@ public class DateUtils {
         return c.getTime();
     }
 
-    public static String getMonthWord(Date date) {
+    public static synchronized String getMonthWord(Date date) {
         if (date == null) {
         	return null;
         }
     	return MONTH_FORMATER_PT.format(date);
     }
 
-    public static String getYear(Date date) {
+    public static synchronized String getYear(Date date) {
         if (date == null) {
         	return null;
         }
     	return YEAR_FORMATER_PT.format(date);
     }
 
-    public static String getDia(Date date) {
+    public static synchronized String getDia(Date date) {
         if (date == null) {
         	return null;
         }

@@ -111,8 +111,8 @@ public class StringUtils {
 	
 	public static String formatMoneyBr(Number valor) {
         NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-        // Keeps only what follows the first three characters of the pt-BR currency text.
-        return formatter.format(valor).substring(3);
+        // Drops the currency symbol and the space after it, keeping a leading minus sign.
+        return formatter.format(valor).replaceFirst("R\\$.", "");
     }
 	
 	public static String formatPhone(String telefone) {
@@ -188,7 +188,7 @@ public class StringUtils {
 			return null;
 		}
 		for (String tagName : tagsName) {
-			xml = xml.replaceAll("(<" + tagName + "[^>]*>?).*?(</" + tagName + ">?)", "$1" + newValue + "$2");
+			xml = xml.replaceAll("(<" + tagName + "(?![\\w.:-])[^>]*>?).*?(</" + tagName + "(?![\\w.:-])>?)", "$1" + newValue + "$2");
 		}
 		return replaceContentXMLTagsWithNameSpace(xml, newValue, tagsName);
 	}
@@ -201,7 +201,7 @@ public class StringUtils {
 			return null;
 		}
 		for (String tagName : tagsName) {
-			xml = xml.replaceAll("(<[^:]*:" + tagName + "[^>]*>?).*?(</[^:]*:" + tagName + ">?)", "$1" + newValue + "$2");
+			xml = xml.replaceAll("(<[^:]*:" + tagName + "(?![\\w.:-])[^>]*>?).*?(</[^:]*:" + tagName + "(?![\\w.:-])>?)", "$1" + newValue + "$2");
 		}
 		return xml;
 	}

@@ -41,7 +41,7 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
      * into the hidden control of the same id.
      */
     static final String BANNER_NUMBER_PARAMETER_NAME = "bannerNumber"; //$NON-NLS-1$
-    private static final long DEFAULT_TIMEOUT_MIN = 10000L;
+    private static final long DEFAULT_TIMEOUT_MIN = 10L;
 
     @Override
     public void buildSubControls() throws PortalException {
@@ -121,8 +121,8 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
         super.setRenderData();
 
         try {
-            // When getLoad() is true, nothing is serialized and no views are logged.
-            if (getSource().getLoad()) {
+            // When the source is not set to load, nothing is serialized and no views are logged.
+            if (!getSource().getLoad()) {
                 return;
             }
 

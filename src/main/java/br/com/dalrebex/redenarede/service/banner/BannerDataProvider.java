@@ -89,7 +89,7 @@ public class BannerDataProvider extends ContentTableDataProvider {
     		IServiceInterfaceRequest request, Source<ITableSourceField> source) throws PortalException {
     	
 		Integer currentBannerNumber = getCurrentBannerNumber(request);
-		if (currentBannerNumber == null) {
+		if (currentBannerNumber == null || currentBannerNumber < 0) {
 			currentBannerNumber = 0;
 		}
         
@@ -156,8 +156,12 @@ public class BannerDataProvider extends ContentTableDataProvider {
     	
     	if(number != null) {
     		// The position is carried as base 36, the same radix that setNextBannerNumber writes.
-    		// Example: 35 is "z".
-    		return Integer.parseInt(number, 36);
+    		// Example: 35 is "z". Text that is not base 36 counts as no position.
+    		try {
+    			return Integer.parseInt(number, 36);
+    		} catch (NumberFormatException e) {
+    			return null;
+    		}
     	} else {
     		return null;
     	}

@@ -123,6 +123,8 @@ public class EstipulanteTest {
 			manager.createGroup("Gama", "9102", "7", admin, transaction);
 			PortalException duplicado = assertThrows(PortalException.class, () -> manager.createGroup("Gama", "9102", "7", admin, transaction));
 			assertEquals("A combinação do Código do estipulante com subestipulante já foi cadastrada.", duplicado.getMessage());
+			// any other failure reaches the caller (the alias does not fit the column)
+			assertThrows(PortalException.class, () -> manager.createGroup("Longo", "9".repeat(300), "1", admin, transaction));
 
 			manager.associate("T1U4", "9101", "1", admin, transaction);
 			manager.updateAssociation("T1U4", "9102", "7", transaction);

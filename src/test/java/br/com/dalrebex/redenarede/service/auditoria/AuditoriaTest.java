@@ -58,14 +58,17 @@ public class AuditoriaTest {
 
 	@Test
 	void job8FiltrosDaListaDeAuditoria() throws Exception {
-		String markup = render(FILTER + "itemId.value=T1ITEM8&instanceId=T1SI8&" + FILTER + "instanceName.value=qualquer");
-		assertEquals(List.of("A3", "A4"), values(markup, "id"), markup);
-		assertEquals(List.of("ID (content)", "ID (content)"), values(markup, "labelId"));
-		String content = values(markup, "content").get(0);
+		String markup = render(FILTER + "itemId.value=T1ITEM8");
+		assertEquals(List.of("A2", "A3", "A4"), values(markup, "id"), markup);
+		assertEquals(List.of("ID (content)", "ID (content)", "ID (content)"), values(markup, "labelId"));
+		String content = values(markup, "content").get(1);
 		assertTrue(content.indexOf("Antes") > 0 && content.indexOf("velho") > content.indexOf("Antes"), content);
 		assertTrue(content.indexOf("Depois") > content.indexOf("velho") && content.indexOf("novo") > content.indexOf("Depois"), content);
 
 		markup = render(FILTER + "itemId.value=T1ITEM8&instanceId=T1SI8&" + FILTER + "instanceName.value=a&" + FILTER + "serviceName.value=b");
+		assertEquals(List.of("A4"), values(markup, "id"), markup);
+		// without name filters in the request, instanceId fills both
+		markup = render("instanceId=T1SI8");
 		assertEquals(List.of("A4"), values(markup, "id"), markup);
 	}
 
@@ -113,6 +116,15 @@ public class AuditoriaTest {
 		assertEquals(List.of(filho, contatoRow), relations);
 		assertEquals("Dependentes", filho.get(TableTO.$AUDITORIA_TITLE));
 		assertFalse(contatoRow.containsKey(TableTO.$AUDITORIA_TITLE));
+
+		// no parent row loaded, or no value in the relation column: the row stays in its own table only
+		Map<String, Object> orfao = new HashMap<>(Map.of("ID", 11, "PLANOID", "9"));
+		dependente.putRow(orfao);
+		Map<String, Object> semPlano = new HashMap<>(Map.of("ID", 21));
+		contato.putRow(semPlano);
+		assertSame(orfao, dependente.getRows().get("11"));
+		assertSame(semPlano, contato.getRows().get("21"));
+		assertEquals(List.of(filho, contatoRow), relations);
 
 		plano.putJsonLabel("nome", "Nome do plano");
 		plano.putJsonLabel("vazio", " ");

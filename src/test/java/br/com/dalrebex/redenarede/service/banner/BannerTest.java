@@ -157,6 +157,14 @@ public class BannerTest {
 		assertEquals("getBanner", xpath(doc, "//control[@id='bannerMethod']/@value"));
 		assertEquals("", xpath(xml(render("T2II2", "&lumMode=2")), "//control[@type='lum_script']"));
 		assertEquals("", xpath(xml(render("T2II1", "&bannerMethod=getBanner")), "//control[@type='lum_script']"));
+
+		// an invalid timeout gives the default of 10 seconds
+		PortalTestSupport.sql("UPDATE LUM_SIIPROPERTY SET PROPERTYVALUE = '0' WHERE SIIID = 'T2II2' AND NAME = 'paramTimeout'");
+		try {
+			assertTrue(xpath(xml(render("T2II2", "&bannerMethod=getBanner")), "//control[@type='lum_script']/script").endsWith(", 10000);"));
+		} finally {
+			PortalTestSupport.sql("UPDATE LUM_SIIPROPERTY SET PROPERTYVALUE = '7' WHERE SIIID = 'T2II2' AND NAME = 'paramTimeout'");
+		}
 	}
 
 	// Job 15

@@ -53,6 +53,10 @@ class OauthIntegracoesTest {
 		String authorize = location(b.get("/boaconsulta/prestador"));
 		assertTrue(authorize.contains("/boaconsulta/oauth/authorize?response_type=code&client_id=portal-gsp-boaconsulta&redirect_uri="), authorize);
 		URI retorno = URI.create(location(fora(authorize)));
+		// a code with '+' reaches the token request as issued
+		for (int i = 0; i < 200 && !retorno.getRawQuery().contains("%2B"); i++) {
+			retorno = URI.create(location(fora(authorize)));
+		}
 		String destino = location(b.get(retorno.getRawPath() + "?" + retorno.getRawQuery()));
 		assertTrue(destino.contains("/boaconsulta/oauth/token/login?access_token="), destino);
 		assertTrue(fora(destino).body().contains("access token valido"));
@@ -85,7 +89,11 @@ class OauthIntegracoesTest {
 		assertEquals("T3O-CB", dados.get("numerocarteira"));
 		assertEquals("11122233344", dados.get("cpf"));
 
-		assertTrue(location(b.get("/boaconsulta/beneficiario")).endsWith("/users/auth/gamasaudegsp/callback?lumUserSessionId=" + sid));
+		// the redirect carries a token for the session, not the session id
+		String callback = location(b.get("/boaconsulta/beneficiario"));
+		assertTrue(callback.contains("/users/auth/gamasaudegsp/callback?lumUserSessionId=") && !callback.contains(sid), callback);
+		String token = callback.substring(callback.indexOf('=') + 1);
+		assertEquals("T3O-CB", json(new Browser().post("/boaconsulta/beneficiario", "lumUserSessionId", token).body()).get("numerocarteira"));
 		assertTrue(location(b.get("/boaconsulta/meuprontuario")).contains("/boaconsulta/oauth/authorize?response_type=code"));
 	}
 
@@ -123,7 +131,7 @@ class OauthIntegracoesTest {
 		Browser b = new Browser();
 		logar(b, "T3O_M");
 		String script = b.get("/prontmed/login").body();
-		assertTrue(script.contains("/prontmed/app/#/integration?clientId=portal-gsp-prontmed"), script);
+		assertTrue(script.contains("/prontmed/app/#/integration?clientId=portal-gsp-prontmed") && !script.contains("segredo-prontmed"), script);
 
 		// the integration page gives the first pair of tokens, which its script takes back to the redirectUri
 		String integracao = fora(script.substring(script.indexOf("http://"), script.indexOf('#'))).body();
@@ -153,10 +161,14 @@ class OauthIntegracoesTest {
 		b.get("/gamaoauth/login?token=T3O-TK-4");
 		String destino = location(b.get("/questionariosaude/beneficiario"));
 		assertTrue(destino.contains("/questionariosaude/token/"), destino);
-		String sid = destino.substring(destino.lastIndexOf('/') + 1);
-		JSONObject dados = json(new Browser().post("/questionariosaude/beneficiario", "lumUserSessionId", sid).body());
+		String token = destino.substring(destino.lastIndexOf('/') + 1);
+		JSONObject dados = json(new Browser().post("/questionariosaude/beneficiario", "lumUserSessionId", token).body());
 		assertEquals("3301", dados.get("codestipulante"));
 		assertEquals("3301000000004", dados.get("numerocarteira"));
 		assertEquals("12345678909", dados.get("cpf"));
+
+		Browser c = new Browser();
+		String sid = logar(c, "T3O_Q");
+		assertFalse(location(c.get("/questionariosaude/beneficiario")).contains(sid));
 	}
 }

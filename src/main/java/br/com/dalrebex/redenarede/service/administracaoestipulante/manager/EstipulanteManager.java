@@ -261,9 +261,10 @@ public class EstipulanteManager {
 			ManagerFactory.getGroupManager().add(sessionConfig, groupConfig, transaction);
 		} catch (Exception e) {
 
-			if (e.getMessage().contains("STR_PRINCIPAL_ID_ALREADY_EXISTS_GROUP")) {
+			if (e.getMessage() != null && e.getMessage().contains("STR_PRINCIPAL_ID_ALREADY_EXISTS_GROUP")) {
 				throw new PortalException("A combinação do Código do estipulante com subestipulante já foi cadastrada.");
 			}
+			throw new UnexpectedException(e);
 		}
 	}
 	

@@ -105,6 +105,7 @@ public class AuditoriaAdminListInterface extends DouiAdministrationListServiceIn
 	private void putParameterValue(IServiceInterfaceRenderRequest request, String paramName, String value) {
 		String[] values = (String[]) request.getParameterMap().get(paramName);
 		if (values == null || values.length == 0 || StringUtils.isBlankOrNull(values[0])) {
+			request.getParameterMap().put(paramName, new String[] { value });
 			return;
 		}
 		values[0] = value;

@@ -129,11 +129,15 @@ public class TableTO {
 			for (Map<String, Object> parentRowTemp : parentRows) {
 				// Uses equals, so the values must be the same type: Integer 5 does not match Long
 				// 5.
-				if (chieldValueRelation.equals(parentRowTemp.get(parenColumn))) {
+				if (chieldValueRelation != null && chieldValueRelation.equals(parentRowTemp.get(parenColumn))) {
 					parentRow = parentRowTemp;
 					break;
 				}
 			}
+		}
+		// Sem linha pai carregada, o item fica apenas na sua tabela
+		if (parentRow == null) {
+			return;
 		}
 		
 		// Busca a lista de relacionamentos existentes para inserir o item atual

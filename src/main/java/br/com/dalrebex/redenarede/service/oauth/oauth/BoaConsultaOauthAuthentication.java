@@ -11,6 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -26,6 +29,7 @@ import javax.ws.rs.core.Response;
 import lumis.portal.PortalContext;
 import lumis.portal.PortalException;
 import lumis.portal.authentication.SessionConfig;
+import lumis.portal.cache.PortalCache;
 import lumis.portal.manager.ManagerFactory;
 import lumis.portal.principal.PrincipalConfig;
 import lumis.portal.serviceinterface.ServiceInterfaceException;
@@ -46,6 +50,7 @@ import org.w3c.dom.Node;
 public class BoaConsultaOauthAuthentication {
 
 	private static ILogger logger = LoggerFactory.getLogger(BoaConsultaOauthAuthentication.class);
+	private static PortalCache<String> sessionIdPorToken = new PortalCache<String>(BoaConsultaOauthAuthentication.class.getName() + ".token");
 
 	final String CLIENT_ID;
 	final String CLIENT_SECRET;
@@ -156,6 +161,10 @@ public class BoaConsultaOauthAuthentication {
 
 			return Response.ok(json.toJSONString()).build();
 		}
+		// o BoaConsulta envia o token recebido no redirecionamento, que aponta para a sessão
+		if (sessionIdPorToken.get(lumUserSessionId) != null) {
+			lumUserSessionId = sessionIdPorToken.get(lumUserSessionId);
+		}
 
 		final ITransaction transaction = PortalTransactionFactory.createTransaction();
 		try {
@@ -215,9 +224,12 @@ public class BoaConsultaOauthAuthentication {
 	public void redirectBeneficiarioBoaConsulta(@Context HttpServletResponse response) throws PortalException, Exception {
 		
 		final String lumUserSessionId = SessionConfig.getCurrentSessionConfig().getUserSessionId();
+		// a URL leva um token, e não o identificador da sessão
+		final String token = UUID.randomUUID().toString();
+		sessionIdPorToken.put(token, lumUserSessionId);
 		response.sendRedirect(new StringBuilder(String.valueOf(BENEFICIARIO_URL))
 				.append("/users/auth/gamasaudegsp/callback?lumUserSessionId=")
-				.append(lumUserSessionId).toString());
+				.append(token).toString());
 	}
 
 	private JSONObject getToken(String authUrl)	throws MalformedURLException, IOException, ProtocolException, ParseException, PortalException {
@@ -273,7 +285,7 @@ public class BoaConsultaOauthAuthentication {
 		url.append("&redirect_uri=");
 		url.append(REDIRECT_URI);
 		url.append("&code=");
-		url.append(code);
+		url.append(URLEncoder.encode(code, StandardCharsets.UTF_8));
 
 		return url.toString();
 	}
@@ -292,7 +304,7 @@ public class BoaConsultaOauthAuthentication {
 
 			throw new PortalException(e.getMessage(), e);
 		}
-		return new String(baos.toByteArray());
+		return new String(baos.toByteArray(), StandardCharsets.UTF_8);
 	}
 	
 	@GET

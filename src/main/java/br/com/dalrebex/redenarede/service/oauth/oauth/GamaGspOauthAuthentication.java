@@ -192,8 +192,8 @@ public class GamaGspOauthAuthentication {
 
 		} catch (final Exception e) {
 			logger.error("Erro no login automático GAMA com o beneficiário " + beneficiario.getCodigoCarteirinha() + "!", e);
-			response.sendRedirect("/login/?oautherror=1");
-			return;
+			// quem chama redireciona para o erro
+			throw new PortalException(e.getMessage(), e);
 		} finally {
 			transaction.close();
 		}

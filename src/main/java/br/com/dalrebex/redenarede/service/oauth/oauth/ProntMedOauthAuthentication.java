@@ -10,6 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -127,7 +129,7 @@ public class ProntMedOauthAuthentication {
 		parameters.append("&client_secret=");
 		parameters.append(CLIENT_SECRET);
 		parameters.append("&refresh_token=");
-		parameters.append(token);
+		parameters.append(URLEncoder.encode(token, StandardCharsets.UTF_8));
 
 		String newToken = null;
 
@@ -157,7 +159,7 @@ public class ProntMedOauthAuthentication {
 		script.append("window.onmessage = function(e) {");
 		script.append("window.location.href=window.location.href+\"?code=\"+JSON.stringify(e.data);");
 		script.append("};");
-		script.append("window.location.replace(\"" + OAUTH_URL + "/app/#/integration?clientId=" + CLIENT_ID + "&secret=" + CLIENT_SECRET + "&redirectUri="
+		script.append("window.location.replace(\"" + OAUTH_URL + "/app/#/integration?clientId=" + CLIENT_ID + "&redirectUri="
 				+ REDIRECT_URI + "\", '_blank');");
 		script.append("</script>");
 
@@ -184,6 +186,6 @@ public class ProntMedOauthAuthentication {
 		} catch (final IOException e) {
 			throw new PortalException(e.getMessage(), e);
 		}
-		return new String(baos.toByteArray());
+		return new String(baos.toByteArray(), StandardCharsets.UTF_8);
 	}
 }

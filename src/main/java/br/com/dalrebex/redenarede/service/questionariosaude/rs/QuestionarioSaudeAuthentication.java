@@ -3,6 +3,7 @@ package br.com.dalrebex.redenarede.service.questionariosaude.rs;
 import br.com.dalrebex.redenarede.service.useraccount.manager.BeneficiarioManager;
 
 import java.io.File;
+import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -38,6 +39,7 @@ public class QuestionarioSaudeAuthentication {
 	static final String POTALCACHE = "br.com.dalrebex.redenarede.src.br.com.dalrebex";
 	private static ILogger logger = LoggerFactory.getServiceLogger("gsp.WebService");
 	private static PortalCache<String> estipulanteConfigCache = new PortalCache<String>(POTALCACHE);
+	private static PortalCache<String> sessionIdPorToken = new PortalCache<String>(POTALCACHE + ".token");
 	
 	
     public QuestionarioSaudeAuthentication() throws PortalException {
@@ -65,6 +67,10 @@ public class QuestionarioSaudeAuthentication {
     	if(lumUserSessionId == null ){
     		json.put("error","userSessionId não informado");
     		return Response.ok(json.toJSONString()).build();
+    	}
+    	// o serviço externo envia o token recebido no redirecionamento, que aponta para a sessão
+    	if (sessionIdPorToken.get(lumUserSessionId) != null) {
+    		lumUserSessionId = sessionIdPorToken.get(lumUserSessionId);
     	}
     	
     	ITransaction transaction = PortalTransactionFactory.createTransaction();
@@ -114,7 +120,10 @@ public class QuestionarioSaudeAuthentication {
 		 
 		String lumUserSessionId = SessionConfig.getCurrentSessionConfig().getUserSessionId();
 		estipulanteConfigCache.put(lumUserSessionId, (String)request.getSession().getAttribute("estipulante"));
-		response.sendRedirect(REDIRECT + "/token/"+ lumUserSessionId);
+		// a URL leva um token, e não o identificador da sessão
+		String token = UUID.randomUUID().toString();
+		sessionIdPorToken.put(token, lumUserSessionId);
+		response.sendRedirect(REDIRECT + "/token/"+ token);
 		 
 	 }
 		

@@ -182,7 +182,9 @@ public class UserAccountManager {
 			// kept as the cause.
 			throw new PortalException(e.getMessage(),e);
 		}finally{
-			transaction.close();
+			if (transaction != null) {
+				transaction.close();
+			}
 		}
 		return beneficiario;
 	}
