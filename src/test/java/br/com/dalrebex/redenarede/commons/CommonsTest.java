@@ -26,7 +26,7 @@ import br.com.dalrebex.redenarede.commons.utils.FileUtils;
 import br.com.dalrebex.redenarede.commons.utils.StringUtils;
 import lumis.portal.UnexpectedException;
 
-/** Job 30: CSVUtils, DateUtils, StringUtils and FileUtils. */
+/** CSVUtils, DateUtils, StringUtils and FileUtils. */
 class CommonsTest {
 
 	public static class Linha {

@@ -65,7 +65,7 @@ public class LayoutTest {
 	}
 
 	@Test
-	void job5LayoutDoUsuarioLogado() throws Exception {
+	void layoutDoUsuarioLogado() throws Exception {
 		Map<String, Object> attributes = new HashMap<>();
 		TableSource source = loadLayout("T1U5", attributes);
 		assertEquals(1, source.getData().getRows().size());
@@ -81,7 +81,7 @@ public class LayoutTest {
 	}
 
 	@Test
-	void job6ControleDeEntradaComEstiloDoLayout() throws Exception {
+	void controleDeEntradaComEstiloDoLayout() throws Exception {
 		PortalTestSupport.Browser browser = new PortalTestSupport.Browser();
 		assertEquals(200, browser.login("t1layout", "T1senha").statusCode());
 		String markup = browser.get("/portal/render?lumRenderII=T1SII5").body();

@@ -66,7 +66,7 @@ public class EstipulanteTest {
 	}
 
 	@Test
-	void job1ImportaCsvComCabecalho() throws Exception {
+	void importaCsvComCabecalho() throws Exception {
 		String csv = "Carteira;Estipulante;Sub\n910000000000003;9101;2\n";
 		JSONObject json = importCsv("data:text/csv;base64," + Base64.getEncoder().encodeToString(csv.getBytes(StandardCharsets.UTF_8)), "true");
 		assertEquals("Cadastro totalmente realizado com sucesso!", json.get("msg"));
@@ -88,7 +88,7 @@ public class EstipulanteTest {
 	}
 
 	@Test
-	void job2SalvaExatamenteOsVinculosDoLayout() throws Exception {
+	void salvaExatamenteOsVinculosDoLayout() throws Exception {
 		String body = new PortalTestSupport.Browser().action(LayoutEstipulanteAddEditProcessActionHandler.class, "idlayout", "T1L1",
 				"idestipulante[]", "T1E1", "idestipulante[]", "T1E2").body();
 		assertEquals(Boolean.TRUE, ((JSONObject) JSONValue.parse(body)).get("success"));
@@ -96,7 +96,7 @@ public class EstipulanteTest {
 	}
 
 	@Test
-	void job3ExcluiVinculosDosLayouts() throws Exception {
+	void excluiVinculosDosLayouts() throws Exception {
 		String body = new PortalTestSupport.Browser().action(LayoutEstipulanteDeleteProcessActionHandler.class, "idlayout[]", "T1L2",
 				"idlayout[]", "T1L3").body();
 		assertNull(((JSONObject) JSONValue.parse(body)).get("error"));
@@ -107,14 +107,14 @@ public class EstipulanteTest {
 	}
 
 	@Test
-	void job4RotuloDoChecklistDeEstipulantes() throws Exception {
+	void rotuloDoChecklistDeEstipulantes() throws Exception {
 		String markup = new PortalTestSupport.Browser().get("/portal/render?lumRenderII=T1SII4").body();
 		assertTrue(markup.contains("<row><idestipulante>T1E1</idestipulante><nome>009101 - 000001 - Alfa T1</nome></row>"), markup);
 		assertTrue(markup.contains("<row><idestipulante>T1E4</idestipulante><nome>1234567 - 000002 - Longo T1</nome></row>"), markup);
 	}
 
 	@Test
-	void job7ChamadasDoEstipulanteManager() throws Exception {
+	void chamadasDoEstipulanteManager() throws Exception {
 		EstipulanteManager manager = EstipulanteManager.getInstance();
 		ITransactionJdbc transaction = (ITransactionJdbc) PortalTransactionFactory.createTransaction();
 		try {

@@ -57,7 +57,7 @@ public class AuditoriaTest {
 	}
 
 	@Test
-	void job8FiltrosDaListaDeAuditoria() throws Exception {
+	void filtrosDaListaDeAuditoria() throws Exception {
 		String markup = render(FILTER + "itemId.value=T1ITEM8");
 		assertEquals(List.of("A2", "A3", "A4"), values(markup, "id"), markup);
 		assertEquals(List.of("ID (content)", "ID (content)", "ID (content)"), values(markup, "labelId"));
@@ -73,7 +73,7 @@ public class AuditoriaTest {
 	}
 
 	@Test
-	void job9FiltroExatoEmBrancoNaoFiltra() throws Exception {
+	void filtroExatoEmBrancoNaoFiltra() throws Exception {
 		assertEquals(List.of("A2"), values(render(FILTER + "instanceName.value=outra"), "id"));
 		String markup = render(FILTER + "itemId.value=+&" + FILTER + "instanceName.value=");
 		assertEquals(List.of("A1", "A2", "A3", "A4"), values(markup, "id"), markup);
@@ -81,7 +81,7 @@ public class AuditoriaTest {
 	}
 
 	@Test
-	void job10ConteudoComRelacoesAninhadas() throws Exception {
+	void conteudoComRelacoesAninhadas() throws Exception {
 		TableSource source = new TableSource("auditoria", new SourceContainer(null), null);
 		ISourceData row = source.getData().addRow();
 		row.put("itemId", "T1CT8");
@@ -101,7 +101,7 @@ public class AuditoriaTest {
 	}
 
 	@Test
-	void job11LinhasDeRelacaoAninhadasNoPai() {
+	void linhasDeRelacaoAninhadasNoPai() {
 		TableTO plano = table("ID", null);
 		plano.putRow(new HashMap<>(Map.of("ID", 1, "CODIGO", "C1")));
 		TableTO dependente = table("ID", relation(plano, "ID", "planoId", "Dependentes"));

@@ -90,7 +90,7 @@ public class BannerTest {
 		CLICKS.addHandler(handler);
 	}
 
-	// Job 12: the category filter keeps only the instance's category; randomize never picks a zero-weight row, and asking for more keeps all.
+	// The category filter keeps only the instance's category; randomize never picks a zero-weight row, and asking for more keeps all.
 	@Test
 	void loadsBannersOfTheCategory() throws Exception {
 		assertEquals(List.of("T2B1", "T2B2", "T2B3", "T2B4"), ids(render("T2II1", "&lumMode=2")));
@@ -113,7 +113,6 @@ public class BannerTest {
 		assertEquals("1", xpath(wrapped, "//control[@id='bannerNumber']/@value"));
 	}
 
-	// Job 13
 	@Test
 	void propertiesHaveDefaultsAndSetValues() throws Exception {
 		assertEquals("T2C1 10 false false true true 0", values(properties("T2II1")));
@@ -121,7 +120,7 @@ public class BannerTest {
 		assertEquals("T2CR 1 true false true true 0", values(properties("T2II3")));
 	}
 
-	// Job 14: XML per type; in user mode a view monitor and a view log line per banner, none in another mode or with logging off.
+	// XML per type; in user mode a view monitor and a view log line per banner, none in another mode or with logging off.
 	@Test
 	void controlRendersEachTypeAndLogsViews() throws Exception {
 		int monitors = monitors(BannerMonitorUtil.EVENT_BANNER_VIEW).size();
@@ -147,7 +146,7 @@ public class BannerTest {
 		assertEquals(4, logLines.size());
 	}
 
-	// Job 14: a dynamic instance in navigation mode reloads itself after paramTimeout seconds; not outside navigation mode or when not dynamic.
+	// A dynamic instance in navigation mode reloads itself after paramTimeout seconds; not outside navigation mode or when not dynamic.
 	@Test
 	void dynamicInstanceGetsReloadScript() throws Exception {
 		Document doc = xml(render("T2II2", "&bannerMethod=getBanner"));
@@ -167,7 +166,6 @@ public class BannerTest {
 		}
 	}
 
-	// Job 15
 	@Test
 	void navigationModeWritesPlaceholder() throws Exception {
 		String placeholder = render("T2II1", "");
@@ -177,7 +175,7 @@ public class BannerTest {
 		assertEquals(4, ids(render("T2II1", "&bannerMethod=getBanner")).size());
 	}
 
-	// Job 16: a flash banner needs a .swf (any case); a save without bannerId adds a row, with one updates the submitted columns; delete removes the rows.
+	// A flash banner needs a .swf (any case); a save without bannerId adds a row, with one updates the submitted columns; delete removes the rows.
 	@Test
 	void saveChecksFlashFileThenSavesAndDeletes() throws Exception {
 		assertEquals("{\"error\":\"O arquivo de um banner flash deve ter a extensão .swf.\"}",
@@ -200,7 +198,6 @@ public class BannerTest {
 		assertEquals("T2D2", PortalTestSupport.row("SELECT LISTAGG(BANNERID) L FROM QC_BANNER WHERE CATEGORYID = 'T2CX'").get("L"));
 	}
 
-	// Job 17
 	@Test
 	void categoryWithBannersIsNotDeleted() throws Exception {
 		assertEquals("{\"error\":\"A categoria T2 Cat1 não pode ser excluída porque ainda possui banners.\"}",
@@ -208,7 +205,6 @@ public class BannerTest {
 		assertFalse(browser.action(CheckCategoryDeleteProcessActionHandler.class, "bannerCategoryId[]", "T2CE").body().contains("error"));
 	}
 
-	// Job 18
 	@Test
 	void controllerAnswersBannerScriptAndClicks() throws Exception {
 		HttpResponse<String> script = browser.get(CONTROLLER + "?lumRenderII=T2II1&bannerMethod=getBanner&lumMode=2");
@@ -235,7 +231,6 @@ public class BannerTest {
 		assertTrue(page.headers().firstValue("Location").orElse("").endsWith("/main.jsp?lumPageId=T2P"));
 	}
 
-	// Job 19
 	@Test
 	void logUriIsFriendlyPathOrRawUri() throws Exception {
 		ITransaction transaction = PortalTransactionFactory.createTransaction();
