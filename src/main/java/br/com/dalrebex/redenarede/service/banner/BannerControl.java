@@ -41,7 +41,7 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
      * into the hidden control of the same id.
      */
     static final String BANNER_NUMBER_PARAMETER_NAME = "bannerNumber"; //$NON-NLS-1$
-    private static final long DEFAULT_TIMEOUT_MIN = 10L;
+    private static final long DEFAULT_TIMEOUT_SECONDS = 10L;
 
     @Override
     public void buildSubControls() throws PortalException {
@@ -60,15 +60,15 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
                     request.getServiceInterfaceInstanceConfig().getId(), douiContext.getTransaction());
             if (timeout == null) {
                 logger.warn("Banner interface instance " + request.getServiceInterfaceInstanceConfig().getId() //$NON-NLS-1$
-                        + " is dynamic but doesn't provide a timeout. Using default (" + DEFAULT_TIMEOUT_MIN + ")."); //$NON-NLS-1$
-                timeout = DEFAULT_TIMEOUT_MIN;
+                        + " is dynamic but doesn't provide a timeout. Using default (" + DEFAULT_TIMEOUT_SECONDS + ")."); //$NON-NLS-1$
+                timeout = DEFAULT_TIMEOUT_SECONDS;
             }
             // Rejects zero and negative timeouts as well as missing ones, so the script never gets
             // a non-positive delay.
             if (timeout <=0) {
                 logger.warn("Banner interface instance " + request.getServiceInterfaceInstanceConfig().getId() //$NON-NLS-1$
-                        + " is dynamic and provide an invalid timeout (" + timeout + "). Using default (" + DEFAULT_TIMEOUT_MIN + ")."); //$NON-NLS-1$
-                timeout = DEFAULT_TIMEOUT_MIN;
+                        + " is dynamic and provide an invalid timeout (" + timeout + "). Using default (" + DEFAULT_TIMEOUT_SECONDS + ")."); //$NON-NLS-1$
+                timeout = DEFAULT_TIMEOUT_SECONDS;
             }
             buildDynamicChangeScriptControl(timeout);
         }
@@ -160,7 +160,7 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
             // The page is looked up once, outside the loop, and is used for every view monitor and
             // access log entry.
             PageConfig pageConfig = ManagerFactory.getPageManager().get(request.getSessionConfig(), pageId, douiContext.getTransaction());
-            BannerLogger logger = BannerController.getLoggerViews();
+            BannerLogger bannerLogger = BannerController.getLoggerViews();
 
             TabularData tabularData = getSource().getData();
             for (ISourceData row : tabularData.getRows()) {
@@ -178,14 +178,14 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
 
                     // Assumes the request is a ServiceContainerRequest; any other implementation
                     // fails the cast.
-                    ServiceContainerHttpServletRequest ServiceContainerHttpServletRequest = ((ServiceContainerRequest)request)
+                    ServiceContainerHttpServletRequest serviceContainerHttpServletRequest = ((ServiceContainerRequest)request)
                             .getServiceContainerHttpServletRequest();
                     // The banner id is passed to the logger as a request attribute. It is removed
                     // after each row, so the next row's log entry cannot see a stale id.
-                    ServiceContainerHttpServletRequest.setAttribute("bannerId", row.get("bannerId")); //$NON-NLS-1$ //$NON-NLS-2$
+                    serviceContainerHttpServletRequest.setAttribute("bannerId", row.get("bannerId")); //$NON-NLS-1$ //$NON-NLS-2$
 
-                    logger.logAccess(ServiceContainerHttpServletRequest, request.getSessionConfig(), pageConfig, douiContext.getTransaction());
-                    ServiceContainerHttpServletRequest.removeAttribute("bannerId"); //$NON-NLS-1$
+                    bannerLogger.logAccess(serviceContainerHttpServletRequest, request.getSessionConfig(), pageConfig, douiContext.getTransaction());
+                    serviceContainerHttpServletRequest.removeAttribute("bannerId"); //$NON-NLS-1$
                 }
             }
 

@@ -67,12 +67,12 @@ public class AuditPostLoadProcessor implements IPostLoadProcessor {
 	}
 
 	/**
-	 * isFist is true only for nested relations, which are indented under their parent. Recursion
+	 * isRelation is true only for nested relations, which are indented under their parent. Recursion
 	 * follows "$auditoriaRelation" to any depth.
 	 */
-	private void appendFields(JsonObject jsonObject, boolean isFist, StringBuilder sb) {
+	private void appendFields(JsonObject jsonObject, boolean isRelation, StringBuilder sb) {
 		sb.append("<div");
-		if (isFist) {
+		if (isRelation) {
 			sb.append(" style='margin-top: 35px; padding-left: 50px;'");
 		}
 		sb.append(">");

@@ -80,15 +80,15 @@ public class AuditoriaAdminListInterface extends DouiAdministrationListServiceIn
 	 * Uses the "instanceId" parameter to fill the instance-name and service-name filters.
 	 */
 	private void fillExternServiceInfosParam(IServiceInterfaceRenderRequest request, ITransaction transaction) {
-		String[] filterItemIdParam = (String[]) request.getParameterMap().get(PARAM_INSTANCE_ID);
-		if (filterItemIdParam == null || filterItemIdParam.length == 0 || StringUtils.isBlankOrNull(filterItemIdParam[0])) {
+		String[] filterInstanceIdParam = (String[]) request.getParameterMap().get(PARAM_INSTANCE_ID);
+		if (filterInstanceIdParam == null || filterInstanceIdParam.length == 0 || StringUtils.isBlankOrNull(filterInstanceIdParam[0])) {
 			return;
 		}
-		String serviceId = filterItemIdParam[0];
+		String instanceId = filterInstanceIdParam[0];
 		
-		if (!StringUtils.isBlankOrNull(serviceId)) {
+		if (!StringUtils.isBlankOrNull(instanceId)) {
 			try {
-				ServiceInstanceConfig siConfig = ManagerFactory.getServiceInstanceManager().get(serviceId, transaction);
+				ServiceInstanceConfig siConfig = ManagerFactory.getServiceInstanceManager().get(instanceId, transaction);
 				putParameterValue(request, PARAM_INSTANCE_NAME, siConfig.getName());
 
 				// If this lookup fails, the instance name set just above stays in place and only

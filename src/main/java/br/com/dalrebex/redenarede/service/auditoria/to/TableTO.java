@@ -114,22 +114,22 @@ public class TableTO {
 
 		// Buscar na tabela pai
 		Map<String, Object> parentRow = null;
-		Object chieldValueRelation = row.get(parent.getChildColumn().toUpperCase());
+		Object childValueRelation = row.get(parent.getChildColumn().toUpperCase());
 		// Case-sensitive name match. Only then can the parent's index be used directly; otherwise
 		// the parent rows are scanned.
 		if (parent.getTable().getKey().equals(parent.getParentColumn())) {
 
 			// Busca direta no map da tabela pai, indexado pelo texto da chave
-			parentRow = parent.getTable().getRows().get(String.valueOf(chieldValueRelation));
+			parentRow = parent.getTable().getRows().get(String.valueOf(childValueRelation));
 		} else {
 
 			// Percorre o map da tabela pai para encontrar a coluna chave no relacionamento
 			Collection<Map<String, Object>> parentRows = parent.getTable().getRows().values();
-			String parenColumn = parent.getParentColumn().toUpperCase();
+			String parentColumn = parent.getParentColumn().toUpperCase();
 			for (Map<String, Object> parentRowTemp : parentRows) {
 				// Uses equals, so the values must be the same type: Integer 5 does not match Long
 				// 5.
-				if (chieldValueRelation != null && chieldValueRelation.equals(parentRowTemp.get(parenColumn))) {
+				if (childValueRelation != null && childValueRelation.equals(parentRowTemp.get(parentColumn))) {
 					parentRow = parentRowTemp;
 					break;
 				}

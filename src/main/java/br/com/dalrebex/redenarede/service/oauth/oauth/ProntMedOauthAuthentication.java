@@ -75,14 +75,14 @@ public class ProntMedOauthAuthentication {
 				}
 
 				// CAPTURAR O ACCESS CODE NA URL
-				final String access_Token = request.getParameter("access_token");
+				final String accessToken = request.getParameter("access_token");
 
 				// CASO NÃO TENHA ACCESS CODE, DEVOLVE O SCRIPT QUE REDIRECIONA PARA OBTER UM NOVO
-				if (access_Token == null) {
+				if (accessToken == null) {
 					return createCodeScript();
 				} else {
 					// SE TIVER O ACCESS CODE - CRIAR A URL DE LOGIN COM O ACCESS CODE
-					response.sendRedirect(createAuthorizationUrl(access_Token));
+					response.sendRedirect(createAuthorizationUrl(accessToken));
 				}
 			} else {
 
@@ -114,11 +114,11 @@ public class ProntMedOauthAuthentication {
 		final JSONParser parser = new JSONParser();
 		final JSONObject result = (JSONObject) parser.parse(json);
 
-		final String refresh_token = (String) result.get(node);
-		if (refresh_token == null) {
+		final String value = (String) result.get(node);
+		if (value == null) {
 			throw new PortalException("Não Autorizado.");
 		}
-		return refresh_token;
+		return value;
 	}
 
 	private String getRefreshTokenJson(final String token) throws PortalException {
@@ -131,7 +131,7 @@ public class ProntMedOauthAuthentication {
 		parameters.append("&refresh_token=");
 		parameters.append(URLEncoder.encode(token, StandardCharsets.UTF_8));
 
-		String newToken = null;
+		String json = null;
 
 		try {
 			final URL url = new URL(OAUTH_URL + "/people/token?" + parameters.toString());
@@ -142,11 +142,11 @@ public class ProntMedOauthAuthentication {
 			con.setDoOutput(true);
 			con.getOutputStream().write(parameters.toString().getBytes("UTF-8"));
 
-			newToken = readURL(con);
-			if (newToken == null) {
+			json = readURL(con);
+			if (json == null) {
 				throw new PortalException("Não Autorizado");
 			}
-			return newToken;
+			return json;
 		} catch (final IOException e) {
 			throw new PortalException(e.getMessage(), e);
 		}

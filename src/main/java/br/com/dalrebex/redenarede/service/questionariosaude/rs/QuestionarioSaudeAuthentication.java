@@ -36,10 +36,10 @@ import org.w3c.dom.Node;
 public class QuestionarioSaudeAuthentication {
 
 	final String REDIRECT ;
-	static final String POTALCACHE = "br.com.dalrebex.redenarede.src.br.com.dalrebex";
+	static final String PORTALCACHE = "br.com.dalrebex.redenarede.src.br.com.dalrebex";
 	private static ILogger logger = LoggerFactory.getServiceLogger("gsp.WebService");
-	private static PortalCache<String> estipulanteConfigCache = new PortalCache<String>(POTALCACHE);
-	private static PortalCache<String> sessionIdPorToken = new PortalCache<String>(POTALCACHE + ".token");
+	private static PortalCache<String> estipulanteConfigCache = new PortalCache<String>(PORTALCACHE);
+	private static PortalCache<String> sessionIdPorToken = new PortalCache<String>(PORTALCACHE + ".token");
 	
 	
     public QuestionarioSaudeAuthentication() throws PortalException {
@@ -115,7 +115,7 @@ public class QuestionarioSaudeAuthentication {
 
 	 @GET
 	 @Path("/beneficiario")
-	    public void redirectBeneficiarioBoaConsulta(
+	    public void redirectBeneficiarioQuestionarioSaude(
 			 @Context HttpServletResponse response, @Context HttpServletRequest request) throws PortalException, Exception{
 		 
 		String lumUserSessionId = SessionConfig.getCurrentSessionConfig().getUserSessionId();

@@ -78,14 +78,14 @@ public class InitAddBeneficiarioProcessActionHandler extends TableAddDataProcess
 	}
 
 	private boolean isEstipulanteValido(Integer estipulanteCode, Integer subEstipulanteCode) throws PortalException {
-		boolean estitupanteValido = false;
+		boolean estipulanteValido = false;
 		
 		if(estipulanteCode != null && subEstipulanteCode != null){
 			SessionConfig systemUser = ManagerFactory.getAuthenticationManager().impersonate("00000000D00000000000000000000005");
 			String estipulanteAlias = "estipulante_" + estipulanteCode + "_subestipulante_" + subEstipulanteCode; 
-			estitupanteValido = (ManagerFactory.getPrincipalManager().getByShortId(systemUser, estipulanteAlias, transaction) != null);
+			estipulanteValido = (ManagerFactory.getPrincipalManager().getByShortId(systemUser, estipulanteAlias, transaction) != null);
 		}
 				
-		return estitupanteValido;
+		return estipulanteValido;
 	}
 }
