@@ -160,7 +160,7 @@ public class CSVUtils {
 			// stay unset.
 			String values[] = line.split(CSV_DIVISOR_COLUMN);
 			for (i = 0; i < values.length && i < fields.size(); i++) {
-				String value = values[i].toString().trim();
+				String value = values[i].trim();
 				// An empty cell leaves the field with whatever value the constructor gave it.
 				if (!"".equals(value)) {
 					fields.get(i).set(obj, value);
@@ -178,7 +178,7 @@ public class CSVUtils {
 					// i keeps advancing across groups, so the outer loop ends once every column is
 					// consumed.
 					for (int z = 0; i < values.length && i < j; i++, z++) {
-						String value = values[i].toString().trim();
+						String value = values[i].trim();
 						if (!"".equals(value)) {
 							varArgFields.get(z).set(objVarArg, value);
 							hasAnyValue = true;

@@ -36,13 +36,11 @@ public final class FileUtils {
 			}
 		}
 
-		String result = null;
 		//decodando o base 64
 		Base64 decoder = new Base64(true);
 		byte[] decodedBytes = decoder.decode(arquivoURL);
 		// Charset.forName throws for an unknown or unsupported charset name.
-		result = new String(decodedBytes, Charset.forName(charset));
-		return result;
+		return new String(decodedBytes, Charset.forName(charset));
 	}
 	
 }

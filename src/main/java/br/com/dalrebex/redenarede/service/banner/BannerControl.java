@@ -167,8 +167,8 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
                 serializedBanners.append(serializeBanner(row));
 
                 if (logViews) {
-                    String bannerName = (String)row.get("name", String.class); //$NON-NLS-1$
-                    String categoryId = (String)row.get("categoryId", String.class); //$NON-NLS-1$
+                    String bannerName = row.get("name", String.class); //$NON-NLS-1$
+                    String categoryId = row.get("categoryId", String.class); //$NON-NLS-1$
 
                     IMonitor monitor = BannerMonitorUtil.getBannerViewMonitor(
                     		douiContext.getRequest().getServiceInstanceConfig(), bannerName, categoryId, pageConfig, douiContext.getTransaction());
@@ -204,14 +204,14 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
      */
     protected String serializeBanner(ISourceData row) throws PortalException {
         StringBuilder serializedBanner = new StringBuilder(500);
-        String description = row.get("description") == null ? "" : (String)row.get("description", String.class); //$NON-NLS-1$ //$NON-NLS-2$
-        String categoryId = row.get("categoryId") == null ? "" : (String)row.get("categoryId", String.class); //$NON-NLS-1$ //$NON-NLS-2$
+        String description = row.get("description") == null ? "" : row.get("description", String.class); //$NON-NLS-1$ //$NON-NLS-2$
+        String categoryId = row.get("categoryId") == null ? "" : row.get("categoryId", String.class); //$NON-NLS-1$ //$NON-NLS-2$
         
 
         serializedBanner.append("\t<banner>"); //$NON-NLS-1$
         serializedBanner.append("\t\t<id>" + row.get("bannerId") + "</id>"); //$NON-NLS-1$ //$NON-NLS-2$
-        serializedBanner.append("\t\t<name>" + XmlUtil.encodeXml((String)row.get("name", String.class)) + "</name>"); //$NON-NLS-1$ //$NON-NLS-2$
-        serializedBanner.append("\t\t<btncontent>" + XmlUtil.encodeXml((String)row.get("btncontent", String.class)) + "</btncontent>"); //$NON-NLS-1$ //$NON-NLS-2$
+        serializedBanner.append("\t\t<name>" + XmlUtil.encodeXml(row.get("name", String.class)) + "</name>"); //$NON-NLS-1$ //$NON-NLS-2$
+        serializedBanner.append("\t\t<btncontent>" + XmlUtil.encodeXml(row.get("btncontent", String.class)) + "</btncontent>"); //$NON-NLS-1$ //$NON-NLS-2$
         serializedBanner.append("\t\t<description>" + XmlUtil.encodeXml(description) + "</description>"); //$NON-NLS-1$ //$NON-NLS-2$
         serializedBanner.append("\t\t<categoryId>" + XmlUtil.encodeXml(categoryId) + "</categoryId>"); //$NON-NLS-1$ //$NON-NLS-2$
         serializedBanner.append("\t\t<pointWeight>" + row.get("pointWeight") + "</pointWeight>"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -220,8 +220,8 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
         if (((Integer)row.get("type")).intValue() == 0) { //$NON-NLS-1$
             MediaDataType.Data imageData = (MediaDataType.Data)row.get("image"); //$NON-NLS-1$
             if (imageData != null) {
-            	String pageId = row.get("onClickPageId") == null ? "" : (String)row.get("onClickPageId", String.class); //$NON-NLS-1$ //$NON-NLS-2$
-            	String url = row.get("onClickUrl") == null ? "" : (String)row.get("onClickUrl", String.class); //$NON-NLS-1$ //$NON-NLS-2$
+            	String pageId = row.get("onClickPageId") == null ? "" : row.get("onClickPageId", String.class); //$NON-NLS-1$ //$NON-NLS-2$
+            	String url = row.get("onClickUrl") == null ? "" : row.get("onClickUrl", String.class); //$NON-NLS-1$ //$NON-NLS-2$
 
             	serializedBanner.append("\t\t<type>image</type>"); //$NON-NLS-1$
                 serializedBanner.append("\t\t<image>"); //$NON-NLS-1$
@@ -230,12 +230,12 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
                 serializedBanner.append("\t\t\t<src>" + XmlUtil.encodeXml(srcUrl) + "</src>"); //$NON-NLS-1$ //$NON-NLS-2$
 
                 serializedBanner.append("\t\t\t<imageProperties>"); //$NON-NLS-1$
-                serializedBanner.append("\t\t\t\t<onclickLinkType>" + XmlUtil.encodeXml((String)row.get("onClickLinkType", String.class)) + "</onclickLinkType>"); //$NON-NLS-1$ //$NON-NLS-2$
+                serializedBanner.append("\t\t\t\t<onclickLinkType>" + XmlUtil.encodeXml(row.get("onClickLinkType", String.class)) + "</onclickLinkType>"); //$NON-NLS-1$ //$NON-NLS-2$
                 serializedBanner.append("\t\t\t\t<onclickPageId>" + XmlUtil.encodeXml(pageId) + "</onclickPageId>"); //$NON-NLS-1$ //$NON-NLS-2$
                 serializedBanner.append("\t\t\t\t<onclickUrl>" + XmlUtil.encodeXml(url) + "</onclickUrl>"); //$NON-NLS-1$ //$NON-NLS-2$
-                serializedBanner.append("\t\t\t\t<onClickPopup>" + XmlUtil.encodeXml((String)row.get("onClickPopup", String.class)) + "</onClickPopup>"); //$NON-NLS-1$ //$NON-NLS-2$
+                serializedBanner.append("\t\t\t\t<onClickPopup>" + XmlUtil.encodeXml(row.get("onClickPopup", String.class)) + "</onClickPopup>"); //$NON-NLS-1$ //$NON-NLS-2$
 
-                String onClickPopupProperties = (String)row.get("onClickPopupProperties", String.class); //$NON-NLS-1$
+                String onClickPopupProperties = row.get("onClickPopupProperties", String.class); //$NON-NLS-1$
                 if (onClickPopupProperties != null) {
                     // Single and double quotes are stripped before encoding so that the popup
                     // properties can be embedded in script strings.
@@ -273,12 +273,12 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
                 srcUrl = douiContext.getResponse().encodeURL(douiContext.getRenderRequest().getContextPath() + "/" + srcUrl); //$NON-NLS-1$
                 serializedBanner.append("\t\t\t<src>" + XmlUtil.encodeXml(srcUrl) + "</src>"); //$NON-NLS-1$ //$NON-NLS-2$
 
-                Integer width = (Integer)row.get("width", Integer.class); //$NON-NLS-1$
+                Integer width = row.get("width", Integer.class); //$NON-NLS-1$
                 if (width != null) {
                     serializedBanner.append("\t\t\t<width>" + width.intValue() + "</width>"); //$NON-NLS-1$ //$NON-NLS-2$
                 }
 
-                Integer height = (Integer)row.get("height", Integer.class); //$NON-NLS-1$
+                Integer height = row.get("height", Integer.class); //$NON-NLS-1$
                 if (height != null) {
                     serializedBanner.append("\t\t\t<height>" + height.intValue() + "</height>"); //$NON-NLS-1$ //$NON-NLS-2$
                 }
@@ -291,7 +291,7 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
             serializedBanner.append("\t\t<type>html</type>"); //$NON-NLS-1$
             serializedBanner.append("\t\t<htmlContent>"); //$NON-NLS-1$
             // The HTML is escaped as XML text, not inserted as markup.
-            String html = XmlUtil.encodeXml((String)row.get("htmlContent", String.class)); //$NON-NLS-1$ //$NON-NLS-2$
+            String html = XmlUtil.encodeXml(row.get("htmlContent", String.class)); //$NON-NLS-1$ //$NON-NLS-2$
             serializedBanner.append(html);
             serializedBanner.append("\t\t</htmlContent>"); //$NON-NLS-1$
         }

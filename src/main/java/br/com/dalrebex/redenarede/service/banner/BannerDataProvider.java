@@ -61,7 +61,7 @@ public class BannerDataProvider extends ContentTableDataProvider {
         } else if (totalItems < banners.getRows().size()) {
         	DouiContext douiContext = source.getDouiContext();
         	if(douiContext != null) {        		
-        		sequenceBanners(totalItems, banners, douiContext.getRequest(), (Source)source);
+        		sequenceBanners(totalItems, banners, douiContext.getRequest(), source);
         	} else {
         		sequenceBanners(banners, totalItems);
         	}
@@ -108,9 +108,8 @@ public class BannerDataProvider extends ContentTableDataProvider {
         rows.clear();
         rows.addAll(rowsToKeep);
         
-        Integer nextBannerNumber = currentBannerNumber;
         // The position after the last kept row is stored for the next reload.
-        setNextBannerNumber(nextBannerNumber, source);
+        setNextBannerNumber(currentBannerNumber, source);
     }
 
     /**

@@ -26,7 +26,7 @@ public class InputScriptGeneratorControl extends DataBoundControl {
 		// A null value adds no "data" node; otherwise the control's converter turns the value into
 		// a String first.
 		if(getValue() != null) {
-			XmlUtil.addTextNode(super.controlDefinitionNode, "data", "value", (String)getConverter().convert(String.class, getValue()));
+			XmlUtil.addTextNode(super.controlDefinitionNode, "data", "value", getConverter().convert(String.class, getValue()));
 		}
 		// Each of onChange, onKeyUp and onKeyDown is written only when a handler script exists for
 		// it; one variable is reused for all three.
@@ -66,8 +66,6 @@ public class InputScriptGeneratorControl extends DataBoundControl {
         // Nothing is appended when nomeLayout is null.
         if(layout.nomeLayout == null) return;
         StringBuilder script = new StringBuilder();
-        XmlUtil.readAttributeString("id", super.controlDefinitionNode);
-		super.douiContext.getRequest().getPageConfig().getId();
 		
 		script.append("<controls>");
 		script.append("<control type=\"lum_script\">");

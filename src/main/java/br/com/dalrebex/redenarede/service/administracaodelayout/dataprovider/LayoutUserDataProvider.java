@@ -24,10 +24,8 @@ public class LayoutUserDataProvider extends TableDataProvider {
 	
 	@Override
 	public void loadData(SessionConfig sessionConfig, TableSource source, ITransaction transaction) throws PortalException {
-		LayoutTO layoutTO;
-		
 		// Assumes the transaction is JDBC-backed.
-		layoutTO = LayoutManager.getInstance().getLayoutForLoggedUser((ITransactionJdbc) transaction, sessionConfig);
+		LayoutTO layoutTO = LayoutManager.getInstance().getLayoutForLoggedUser((ITransactionJdbc) transaction, sessionConfig);
 		
 		TabularData dados = source.getData();
 		if(layoutTO != null) {
@@ -43,7 +41,7 @@ public class LayoutUserDataProvider extends TableDataProvider {
 			// Only the first value of the page property is checked, case-insensitively against
 			// "true". A missing or empty list leaves the request attribute unset, and so does a
 			// missing layout.
-			List<String> properties = (List<String>) source.getDouiContext().getRequest().getPageWebResource().getProperties().get("dalrebex.custumized-layout");
+			List<String> properties = source.getDouiContext().getRequest().getPageWebResource().getProperties().get("dalrebex.custumized-layout");
 			if(properties != null && properties.size() > 0 && properties.get(0).toLowerCase().equals("true")){
 				source.getDouiContext().getRequest().setAttribute("custumizedLayout", "true");
 			}

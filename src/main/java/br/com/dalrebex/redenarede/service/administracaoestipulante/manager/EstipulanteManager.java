@@ -292,7 +292,7 @@ public class EstipulanteManager {
 		Collection<String> groups = groupManager.getMemberGroups(sessionConfig, userId, true, transaction);
 		StringBuilder tuplesEstipulantes = new StringBuilder();
 		for (Iterator<String> iGroup = groups.iterator(); iGroup.hasNext();) {
-			groupAlias = (String) iGroup.next();
+			groupAlias = iGroup.next();
 			alias = groupManager.get(SessionConfig.getCurrentSessionConfig(),groupAlias,transaction).getAlias();
 			if(!EstipulanteManager.getInstance().isAliasGroupEstipulante(alias)){
 				continue;
@@ -319,7 +319,7 @@ public class EstipulanteManager {
 		IGroupManager groupManager = ManagerFactory.getGroupManager();
 		Collection<String> groups = groupManager.getMemberGroups(sessionConfig, to.getUserId(), true, transaction);
 		for (Iterator<String> iGroup = groups.iterator(); iGroup.hasNext();) {
-			groupAlias = (String) iGroup.next();
+			groupAlias = iGroup.next();
 			alias = groupManager.get(SessionConfig.getCurrentSessionConfig(),groupAlias,transaction).getAlias();
 			if(!EstipulanteManager.getInstance().isAliasGroupEstipulante(alias)){
 				continue;

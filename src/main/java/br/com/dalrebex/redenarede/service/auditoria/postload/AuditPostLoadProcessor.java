@@ -90,16 +90,12 @@ public class AuditPostLoadProcessor implements IPostLoadProcessor {
 				continue;
 			}
 			sb.append("<div class='lum-field lum-field-id-value'>");
-			sb.append(new StringBuilder()
-					.append("\t  <div class='lum-field-label'>")
-					.append("<span class='lum-label'>").append(json.getKey()).append("</span></div>")
-					.toString());
+			sb.append("\t  <div class='lum-field-label'>")
+					.append("<span class='lum-label'>").append(json.getKey()).append("</span></div>");
 			
-			sb.append(new StringBuilder()
-					.append("\t  <div class='lum-field-value'>")
+			sb.append("\t  <div class='lum-field-value'>")
 					.append(HtmlUtil.encode(json.getValue().toString()))
-					.append("</div>")
-					.toString());
+					.append("</div>");
 			sb.append("</div>");
 		}
 

@@ -234,7 +234,7 @@ public class BoaConsultaOauthAuthentication {
 
 	private JSONObject getToken(String authUrl)	throws MalformedURLException, IOException, ProtocolException, ParseException, PortalException {
 
-		final URL url = new URL(authUrl.toString());
+		final URL url = new URL(authUrl);
 		final HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
 		con.setRequestMethod("POST");
@@ -315,9 +315,6 @@ public class BoaConsultaOauthAuthentication {
 		String token = null;
 		final OauthAuthenticationManager oauthManager = OauthAuthenticationManager.getInstance();
 		
-		String beneficiarioPassword = (String) request.getSession().getAttribute("beneficiarioPassword");
-		String teste = beneficiarioPassword;
-
 		try {
 
 			response.sendRedirect(createCodeUrl());

@@ -133,7 +133,7 @@ public class UserAccountManager {
 		try{
 			// This transaction is opened and closed within this method, and nothing here commits
 			// it.
-			transaction = ((ITransactionJdbc) PortalTransactionFactory.createTransaction());
+			transaction = (ITransactionJdbc) PortalTransactionFactory.createTransaction();
 			transaction.begin();
 			BeneficionarioTO to = null;
 			// A non-blank login takes precedence. The cpf then only serves as a check or an
@@ -284,12 +284,12 @@ public class UserAccountManager {
 			// commits or rolls back.
 			for ( int i = 0; i<script.length; i++ ) {
 				// O campo 13 do split por virgula e o NOME_MAE
-				logger.info(((i+1)+"-->Inserindo o beneficiário: "+script[i].split(",")[13]));
+				logger.info((i+1)+"-->Inserindo o beneficiário: "+script[i].split(",")[13]);
 				PreparedStatement statement = connection
 						.prepareStatement(script[i]);
 			try {
 					statement.execute();					
-					logger.info(("-->Sucesso Inserindo o beneficiário: "+script[i].split(",")[13]));
+					logger.info("-->Sucesso Inserindo o beneficiário: "+script[i].split(",")[13]);
 			} finally {
 				// Each statement is closed right after its insert, so a long list never holds many
 				// statements open at once.

@@ -78,7 +78,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 		"orgaoEmissor", "dataEmissaoCarteirinha", "dataEntradaPlano", "dataBaseCarencia", "codigoInterno", "cobertura", "grupoFamiliar",
 		"token", "subestipulante" })
 @XmlSeeAlso({ AutenticacaoBeneficiario.class })
-public class Beneficiario extends br.com.dalrebex.redenarede.webservice.stub.beneficiario.Contato{
+public class Beneficiario extends Contato{
 
 	/** The hierarquia. */
 	@XmlElement(namespace = "http://ws.beneficiario.tempoassist.com.br/schema", nillable = true)
