@@ -26,6 +26,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")
 @XmlRootElement(name = "criarSenhaResponse")
-public class CriarSenhaResponse extends br.com.dalrebex.redenarede.webservice.stub.beneficiario.ServiceResponse{
+public class CriarSenhaResponse extends ServiceResponse{
 
 }
