@@ -103,14 +103,14 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
 
     private boolean isDynamicBanner(SessionConfig sessionConfig, String serviceInterfaceInstanceId, ITransaction transaction) throws PortalException {
         String dynamic = ManagerFactory.getServiceInterfaceInstanceManager().getCustomProperty(
-                sessionConfig, serviceInterfaceInstanceId, "paramDynamic", transaction); //$NON-NLS-1$
+                sessionConfig, serviceInterfaceInstanceId, BannerPropertiesDataProvider.PARAM_DYNAMIC, transaction);
         // Only the exact value "1" enables dynamic mode; a missing property counts as static.
-        return "1".equals(dynamic); //$NON-NLS-1$
+        return BannerPropertiesDataProvider.PARAM_DYNAMIC_TRUE_VALUE.equals(dynamic);
     }
 
     private Long getDynamicTimeout(SessionConfig sessionConfig, String serviceInterfaceInstanceId, ITransaction transaction) throws PortalException {
         String timeout = ManagerFactory.getServiceInterfaceInstanceManager().getCustomProperty(
-        		sessionConfig, serviceInterfaceInstanceId, "paramTimeout", transaction); //$NON-NLS-1$
+        		sessionConfig, serviceInterfaceInstanceId, BannerPropertiesDataProvider.PARAM_TIMEOUT, transaction);
         // A missing property yields null so the caller can apply the default. A non-numeric value
         // throws NumberFormatException.
         return timeout != null ? Long.parseLong(timeout) : null;
@@ -135,8 +135,8 @@ public class BannerControl extends DataBoundControl<TabularSource<?>> {
             	
             	IServiceInterfaceInstanceManager interfaceInstanceManager = ManagerFactory.getServiceInterfaceInstanceManager();
             	String paramLogViews = interfaceInstanceManager.getCustomProperty(
-        				douiContext.getRenderRequest().getSessionConfig(), serviceInterfaceInstanceId, "paramBannerLogView",
-        				douiContext.getTransaction()); //$NON-NLS-1$
+        				douiContext.getRenderRequest().getSessionConfig(), serviceInterfaceInstanceId, BannerPropertiesDataProvider.PARAM_LOG_VIEWS,
+        				douiContext.getTransaction());
             	// A missing paramBannerLogView counts as "1", so logging is on unless it is turned
             	// off explicitly.
             	if (paramLogViews == null) {

@@ -32,9 +32,9 @@ public class BannerDataProvider extends ContentTableDataProvider {
     public void loadData(SessionConfig sessionConfig, TableSource source, ITransaction transaction) throws PortalException {
         String serviceInterfaceInstanceId = source.getSourceContainer().getDouiContext().getRequest().getServiceInterfaceInstanceConfig().getId();
         IServiceInterfaceInstanceManager interfaceInstanceManager = ManagerFactory.getServiceInterfaceInstanceManager();
-        String paramCategoryId = interfaceInstanceManager.getCustomProperty(sessionConfig, serviceInterfaceInstanceId, "paramBannerCategoryId", transaction); //$NON-NLS-1$        
-        String paramRandomize = interfaceInstanceManager.getCustomProperty(sessionConfig, serviceInterfaceInstanceId, "paramBannerRandomize", transaction); //$NON-NLS-1$
-        String paramTotalItems = interfaceInstanceManager.getCustomProperty(sessionConfig, serviceInterfaceInstanceId, "paramBannerTotalItems", transaction); //$NON-NLS-1$
+        String paramCategoryId = interfaceInstanceManager.getCustomProperty(sessionConfig, serviceInterfaceInstanceId, BannerPropertiesDataProvider.PARAM_CATEGORY_ID, transaction);
+        String paramRandomize = interfaceInstanceManager.getCustomProperty(sessionConfig, serviceInterfaceInstanceId, BannerPropertiesDataProvider.PARAM_RANDOMIZE, transaction);
+        String paramTotalItems = interfaceInstanceManager.getCustomProperty(sessionConfig, serviceInterfaceInstanceId, BannerPropertiesDataProvider.PARAM_TOTAL_ITEMS, transaction);
 
         // The category filter is applied before super.loadData so that the query uses it.
         source.setParameterValue("categoryId", paramCategoryId, paramCategoryId); //$NON-NLS-1$
